@@ -1,0 +1,1386 @@
+package app.WUF9;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.cyratra.Adapters.EventGridAdapter;
+import app.cyratra.Adapters.ImageLoadTask;
+import app.cyratra.SetGet.EventCSS;
+import app.cyratra.SetGet.EventChildHome;
+import app.cyratra.SetGet.EventHome;
+import app.cyratra.SetGet.EventSplashHeader;
+import app.cyratra.SetGet.NavItem;
+import app.cyratra.SetGet.PeopleList;
+import app.cyratra.SetGet.Submenu;
+import app.cyratra.Utility.AppData;
+import app.cyratra.Utility.Downloadimages;
+import app.cyratra.connection.CheckNetwork;
+import app.cyratra.connection.ConnectionURL;
+import app.cyratra.connection.JSONParser;
+import app.cyratra.database.ApplicationConstant;
+import app.cyratra.database.BaseUEAPP;
+import app.cyratra.imageloadOffline.BitmapImageLoader;
+import app.cyratra.imageloadOnline.ImageLoader;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DelegateListActivity extends ActionBarActivity implements View.OnClickListener {
+
+    String page_content, page_title, menuname, banner_url;
+    int loader;
+    private View hiddenPanel;
+    private ViewGroup mainScreen, root;
+    private boolean isPanelShown;
+    Toolbar mToolbar;
+    Toolbar toolbar;
+    ImageView imageView_back;
+    TextView desc, tvcancel, tv_no_result;
+    EditText etDelegateSearch;
+    List<EventHome> submenulist;
+    RelativeLayout mDrawerPane, listView_lay;
+    private DrawerLayout mDrawerLayout;
+    ListView mDrawerList, lvDelegateList, mDrawersubList;
+    private ActionBarDrawerToggle mDrawerToggle;
+    ArrayList<NavItem> mNavItems = new ArrayList<NavItem>();
+    List<EventHome> homelist;
+    EventGridAdapter evAdapter;
+    ImageView bannerImg;
+    NavItem nav;
+    List<EventChildHome> child_homelist;
+    List<EventCSS> csslist;
+    DrawerListAdapter adapter;
+    String list_title_color;
+    ArrayList<Submenu> listchild, childitem;
+    Submenu sub;
+    EventHome eh;
+    StateListDrawable states;
+    TextView mTitle, tvHeader, tvUserNameHeader, tvPasswordHeader, tvForgetPassword, btn_register;
+    EditText etUserId, etPassword;
+    Button btEventLogin;
+    SetPeopleAdapter peopleadapter;
+    ArrayList<PeopleList> peoplelist;
+    OfflineListAdapter offline_subadapter;
+    NewMainActivity.DrawerSubListAdapter subadapter;
+    LinearLayout llHeader;
+    int imgloader;
+    Typeface fontstyle, fontstyle2, fontstyle1, fontstyle3, fontstyle4;
+    ApplicationConstant app_2;
+    BaseUEAPP base;
+    ProgressDialog progress, pDialog;
+    String uid;
+    LinearLayout llDelegateListParent,Laytoolbar_imageview;
+    private CoordinatorLayout coordinatorLayout;
+    SharedPreferences prefs;
+    String YourString, colour_url,EVENT_ID;
+    Context context;
+    ImageLoadTask imageload;
+    ImageView leftarrow,ivBack;
+    ImageLoader imgLoader;
+    CheckNetwork cd;
+    int curr_home_timestamp = 0;
+    int currentprogress = 0, imagesAlreadyDownloaded = 0, prev_time = 0, imagetobedownloaded = 0,maxprogress=0,prev_home_timestamp=0;
+    Downloadimages downloadimages;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_delegate_list);
+        fontstyle4 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        uid = prefs.getString("user_id", null);
+        colour_url = getIntent().getStringExtra("colour_url");
+        EVENT_ID = getIntent().getStringExtra("EVENT_ID").toString();
+
+        Log.e("EVENT_ID", EVENT_ID);
+
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close) {
+
+            /**
+             * Called when a drawer has settled in a completely open state.
+             */
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                mDrawerToggle.setDrawerIndicatorEnabled(false);
+                invalidateOptionsMenu();
+            }
+
+            /**
+             * Called when a drawer has settled in a completely closed state.
+             */
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
+                Log.i("SLIDER", "onDrawerClosed: " + getTitle());
+                invalidateOptionsMenu();
+            }
+        };
+        // Set the drawer toggle as the DrawerListener
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        initializeUI();
+        onclickUI();
+        etDelegateSearch.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String text = etDelegateSearch.getText().toString().trim();
+                peopleadapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        desc = (TextView) findViewById(R.id.desc);
+        imageView_back = (ImageView) findViewById(R.id.imageView_back);
+        mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
+                Gravity.START);
+        bannerImg = (ImageView) findViewById(R.id.bannerImg);
+        mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        leftarrow = (ImageView) mToolbar.findViewById(R.id.leftarrow);
+
+        mDrawerPane = (RelativeLayout) findViewById(R.id.drawerPane);
+        mDrawerList = (ListView) findViewById(R.id.navList);
+        mDrawersubList = (ListView) findViewById(R.id.navsubList);
+        Log.i("FILE PATH+++", "" + Environment.getExternalStorageDirectory());
+        String folderPath = Environment.getExternalStorageDirectory() + "/PestControl";
+        File folder = new File(folderPath);
+
+        Laytoolbar_imageview = (LinearLayout) mToolbar.findViewById(R.id.Laytoolbar_imageview);
+        Laytoolbar_imageview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        initializeDB();
+        setEventHomePage();
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+        }
+        mToolbar.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+
+        boolean sdCardExist=checkExternalMedia();
+        if(sdCardExist==false)
+        {
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, "SDCard not mounted!", Snackbar.LENGTH_LONG);
+            View sbView = snackbar.getView();
+            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.WHITE);
+            textView.setTypeface(fontstyle4);
+            snackbar.show();
+        }
+        cd = new CheckNetwork(context);
+        if (cd.isConnectingToInternet()) {
+            new checkHomexml().execute();
+        }
+        else{
+            setEventHomePage();
+        }
+        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                Log.i("posi", "=" + position);
+                eh = homelist.get(position);
+                if (eh.gettext().equalsIgnoreCase("Bookmark")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(DelegateListActivity.this, BookmarkListActivity.class);
+
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("exhibitors")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(DelegateListActivity.this, ExhibitorListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("people")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, DelegateListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("menu")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, MenuListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("session")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, SessionListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    Log.e("REFID--", "" + eh.getParentRefid());
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    Log.e("MENU_NAME--", "" + eh.gettext());
+                    i1.putExtra("colour_url", colour_url);
+                    Log.e("colour_url--", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("image")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, GalleryDetailsActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    i1.putExtra("colour_url", colour_url);
+                    Log.e("colour_url--", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("login")) {
+                    mDrawerLayout.closeDrawers();
+                    String loggedin = base.checkUserLoggedIn(Integer.toString(AppData.event_id), uid);
+                  /*
+                   * If User is logged in , show contacts page
+                   * If not logged in , show another slider withLoginDetails.
+                   * */
+                    if (loggedin.equalsIgnoreCase("true")) {
+                        evAdapter.notifyDataSetChanged();
+                        Intent i1 = new Intent(DelegateListActivity.this, EventContactActivity.class);
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        startActivity(i1);
+                    } else {
+                        slideUpDown(view);
+                    }
+                } else if (eh.gettype().equalsIgnoreCase("qr")) {
+                    String loggedin = base.checkUserLoggedIn(Integer.toString(AppData.event_id), uid);
+                    if (loggedin.equalsIgnoreCase("true")) {
+                        mDrawerLayout.closeDrawers();
+                        Intent i1 = new Intent(context, ProfileActivity.class);
+                        i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        startActivity(i1);
+                    } else {
+                        Snackbar snackbar = Snackbar.make(coordinatorLayout, "Log in to use this feature", Snackbar.LENGTH_LONG);
+                        View sbView = snackbar.getView();
+                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        textView.setTextColor(Color.WHITE);
+                        textView.setTypeface(fontstyle4);
+                        snackbar.show();
+                    }
+
+                } else if (eh.gettype().equalsIgnoreCase("link")) {
+                    if (eh.getlink() != null && !eh.getlink().isEmpty()) {
+                        mDrawerLayout.closeDrawers();
+                        Intent i1 = new Intent(context, WebViewActivity.class);
+                        i1.putExtra("REFID", eh.getParentRefid());
+                        i1.putExtra("colour_url", colour_url);
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        i1.putExtra("MENU_NAME", eh.gettext());
+                        Log.e("page_title--", eh.gettext());
+                        i1.putExtra("link", eh.getlink());
+                        startActivity(i1);
+                    }
+                } else {
+                    mDrawerLayout.closeDrawers();
+                    List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
+                    infolist = base.getInfopgDetails(eh.getrefid());
+                    if (infolist.size() > 0) {
+                        mDrawerLayout.closeDrawers();
+                        Intent i1 = new Intent(DelegateListActivity.this, NewMainActivity.class);
+                        i1.putExtra("PARENT_REFID", String.valueOf(eh.getrefid()));
+                        i1.putExtra("CALLFORM", "other_parent");
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        startActivity(i1);
+                    }
+                }
+            }
+        });
+        mDrawersubList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+
+                EventChildHome ech = child_homelist.get(position);
+                Log.e("SUB ID", "" + ech.getrefid());
+                List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
+                if (base.getInfopgDetails(ech.getrefid()).size() > 0) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i = new Intent(DelegateListActivity.this, NewMainActivity.class);
+                    i.putExtra("SUB_REFID", String.valueOf(ech.getrefid()));
+                    i.putExtra("CALLFORM", "other_sub");
+                    i.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i);
+                }
+            }
+        });
+        desc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDrawersubList.setVisibility(View.GONE);
+                mDrawerList.setVisibility(View.VISIBLE);
+                imageView_back.setVisibility(View.GONE);
+                desc.setText("");
+            }
+        });
+        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        etUserId = (EditText) findViewById(R.id.etUserId);
+        etPassword = (EditText) findViewById(R.id.etPassword);
+        btEventLogin = (Button) findViewById(R.id.btEventLogin);
+        tvForgetPassword = (TextView) findViewById(R.id.tvForgetPassword);
+        btn_register = (TextView) findViewById(R.id.btn_register);
+        setForgotPassword();
+        setRegisterUrl();
+        etUserId.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("NewApi")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                etUserId.setCursorVisible(true);
+                ShapeDrawable shape = new ShapeDrawable(new RectShape());
+                shape.getPaint().setColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+                shape.getPaint().setStyle(Paint.Style.STROKE);
+                shape.getPaint().setStrokeWidth(3);
+                etUserId.setBackground(shape);
+                return false;
+            }
+        });
+        etPassword.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("NewApi")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                etPassword.setCursorVisible(true);
+                ShapeDrawable shape = new ShapeDrawable(new RectShape());
+                shape.getPaint().setColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+                shape.getPaint().setStyle(Paint.Style.STROKE);
+                shape.getPaint().setStrokeWidth(3);
+                etPassword.setBackground(shape);
+                return false;
+            }
+        });
+        btEventLogin.setTypeface(fontstyle1);
+        etUserId.setTypeface(fontstyle);
+        etPassword.setTypeface(fontstyle);
+        tvForgetPassword.setTypeface(fontstyle3);
+        btn_register.setTypeface(fontstyle3);
+        btEventLogin.setTextSize(15f);
+        btEventLogin.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
+        btEventLogin.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+
+        btn_register.setTextColor(Color.parseColor(csslist.get(0).gettext_color()));
+        tvForgetPassword.setTextColor(Color.parseColor(csslist.get(0).gettext_color()));
+
+
+        btEventLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (etUserId.getText().toString().trim().length() == 0 || etPassword.getText().toString().length() == 0) {
+
+                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "Username and Password required", Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+                } else {
+                    String mdpass = convertPassMd5(etPassword.getText().toString());
+                    cd = new CheckNetwork(context);
+                    if (cd.isConnectingToInternet()) {
+                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                    } else {
+                        Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
+                        View sbView = snackbar.getView();
+                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        textView.setTextColor(Color.WHITE);
+                        textView.setTypeface(fontstyle4);
+                        snackbar.show();
+                    }
+                }
+
+
+            }
+
+        });
+        tvForgetPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(csslist.get(0).getforget_url()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        btn_register.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(csslist.get(0).getregister_url()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        lvDelegateList.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                hiddenPanel.setVisibility(View.GONE);
+                hideKeyboard();
+                return false;
+            }
+        });
+
+        RelativeLayout main_lay = (RelativeLayout) findViewById(R.id.listView_lay);
+        main_lay.setBackgroundColor(Color.parseColor(csslist.get(0).getEventBackColor()));
+
+
+    }
+
+    private void setForgotPassword() {
+        if (!csslist.get(0).getforget_url().isEmpty()) {
+            tvForgetPassword.setVisibility(View.VISIBLE);
+            tvForgetPassword.setText(csslist.get(0).getforget_text());
+        } else {
+            tvForgetPassword.setVisibility(View.GONE);
+        }
+    }
+
+    private void setRegisterUrl() {
+        if (!csslist.get(0).getregister_url().isEmpty()) {
+            btn_register.setVisibility(View.VISIBLE);
+            if (!csslist.get(0).getregister_text().isEmpty())
+                btn_register.setText(csslist.get(0).getregister_text());
+            else
+                btn_register.setText("Register");
+
+        } else {
+            btn_register.setVisibility(View.GONE);
+        }
+    }
+
+    public static boolean isEmailValid(String email) {
+        boolean isValid = false;
+
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        CharSequence inputStr = email;
+
+        Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(inputStr);
+        if (matcher.matches()) {
+            isValid = true;
+        }
+        return isValid;
+    }
+
+    public static String convertPassMd5(String pass) {
+        String password = null;
+        MessageDigest mdEnc;
+        try {
+            mdEnc = MessageDigest.getInstance("MD5");
+            mdEnc.update(pass.getBytes(), 0, pass.length());
+            pass = new BigInteger(1, mdEnc.digest()).toString(16);
+            while (pass.length() < 32) {
+                pass = "0" + pass;
+            }
+            password = pass;
+        } catch (NoSuchAlgorithmException e1) {
+            e1.printStackTrace();
+        }
+        return password;
+    }
+
+    private void GoToNextScreen() {
+        Intent i = new Intent(context, ProfileActivity.class);
+        i.putExtra("EVENT_ID", EVENT_ID);
+        i.putExtra("CALLFORM", "home");
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+        finish();
+    }
+
+    //Method to slide the sliding panelink(use for sliding panel) on up
+    public void slideUpDown(View view) {
+        if (!isPanelShown()) {
+            // Show the panel
+            Animation bottomUp = AnimationUtils.loadAnimation(this,
+                    R.anim.bottom_up);
+
+            hiddenPanel.startAnimation(bottomUp);
+            hiddenPanel.setVisibility(View.VISIBLE);
+        } else {
+            // Hide the Panel
+            Animation bottomDown = AnimationUtils.loadAnimation(this,
+                    R.anim.bottom_down);
+
+            hiddenPanel.startAnimation(bottomDown);
+            hiddenPanel.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean isPanelShown() {
+        return hiddenPanel.getVisibility() == View.VISIBLE;
+    }
+
+    //Method to slide the sliding panelink(use for sliding panel) down
+    public void HideSlide(View view) {
+        Animation bottomDown = AnimationUtils.loadAnimation(this,
+                R.anim.bottom_down);
+        hiddenPanel.startAnimation(bottomDown);
+        hiddenPanel.setVisibility(View.GONE);
+    }
+    private void setEventHomePage() {
+        csslist = new ArrayList<EventCSS>();
+        csslist = base.getEventCssDetails();
+        prev_time = base.GetEventHome_Timestamp();
+        list_title_color = csslist.get(0).gettext_color_2();
+        Log.e("COLOR TEXT****", "" + csslist.get(0).getcolor_bg_2_h());
+        mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));
+        mTitle.setTypeface(fontstyle2);
+        mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
+        float header_text_size = Float.valueOf(csslist.get(0).getfont_heading());
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, header_text_size);
+        setDatatoGrid();
+
+    }
+    /*
+   * This method is to check external Storage is available or not
+   * */
+    private boolean checkExternalMedia() {
+        boolean mExternalStorageAvailable = false;
+        String state = Environment.getExternalStorageState();
+
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            // Can read and write the media
+            mExternalStorageAvailable = true;
+        } else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+            // Can only read the media
+            mExternalStorageAvailable = false;
+        } else {
+            // Can't read or write
+            mExternalStorageAvailable = false;
+        }
+        return mExternalStorageAvailable;
+
+    }
+    private void setDatatoGrid() {
+        homelist = new ArrayList<EventHome>();
+        homelist.clear();
+        homelist = base.getEventHomeList();
+
+        evAdapter = new EventGridAdapter(context, homelist, csslist.get(0), uid);
+        mDrawerList.setAdapter(evAdapter);
+        String page_content = null;
+        List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
+        infolist = base.getInfopgDetails(homelist.get(0).getrefid());
+
+        mDrawerLayout.closeDrawers();
+        if (infolist.size() > 0) {
+            page_content = infolist.get(0).get("PAGECONTENT");
+        }
+    }
+
+
+    private void initializeDB() {
+        context = DelegateListActivity.this;
+        app_2 = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(app_2);
+        imgLoader = new ImageLoader(this.getApplicationContext());
+        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+        try {
+            banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
+        }
+        catch(NullPointerException e)
+        {
+
+        }
+        imgLoader.DisplayImage(banner_url, loader, bannerImg);
+        peoplelist = new ArrayList<PeopleList>();
+        int refid = getIntent().getExtras().getInt("REFID");
+
+        peoplelist = base.getPeopleList(refid, "");
+        YourString = getIntent().getStringExtra("MENU_NAME");
+        if (YourString.length() > 20) {
+
+            String YourString1 = YourString.substring(0, 19) + "...";
+            mTitle.setText(YourString1);
+        } else {
+            mTitle.setText(YourString);
+        }
+        peopleadapter = new SetPeopleAdapter(this, peoplelist);
+        lvDelegateList.setAdapter(peopleadapter);
+    }
+
+
+    private void initializeUI() {
+        listView_lay = (RelativeLayout) findViewById(R.id.listView_lay);
+        etDelegateSearch = (EditText) findViewById(R.id.editTextSearch);
+        tvcancel = (TextView) findViewById(R.id.cancel);
+        lvDelegateList = (ListView) findViewById(R.id.lvDelegateList);
+        fontstyle = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+        fontstyle2 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+        fontstyle1 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+        etDelegateSearch.setTypeface(fontstyle);
+        tv_no_result = (TextView) findViewById(R.id.tv_no_result);
+        tv_no_result.setTypeface(fontstyle);
+
+    }
+    private void setHeaderIcon() {
+        try {
+            String back_url = AppData.img_back_url;
+            String filename = back_url.substring(back_url.lastIndexOf('/') + 1, back_url.length());
+            String s = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/ICON/" + filename;
+            new BitmapImageLoader(context, "BACK");
+        } catch (NullPointerException ne) {
+            ne.printStackTrace();
+        }
+    }
+    private void onclickUI() {
+        tvcancel.setOnClickListener(this);
+        etDelegateSearch.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.editTextSearch:
+                tvcancel.setVisibility(View.VISIBLE);
+                etDelegateSearch.setGravity(Gravity.LEFT);
+                etDelegateSearch.setCursorVisible(true);
+                break;
+            case R.id.cancel:
+                tvcancel.setVisibility(View.GONE);
+                etDelegateSearch.setGravity(Gravity.CENTER);
+                etDelegateSearch.setText("");
+                etDelegateSearch.setCursorVisible(false);
+                hideKeyboard();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void hideKeyboard() {
+        // Check if no view has focus:
+        View view = this.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem menuItem = menu.findItem(R.id.action_search);
+        mDrawerToggle.syncState();
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case R.id.action_search:
+                hiddenPanel.setVisibility(View.GONE);
+                if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    mDrawerLayout.closeDrawer(Gravity.RIGHT);
+                } else {
+                    mDrawerLayout.openDrawer(Gravity.RIGHT);
+                }
+                return true;
+            default:
+                if (mDrawerToggle.onOptionsItemSelected(item))
+                    return true;
+                else
+                    return super.onOptionsItemSelected(item);
+        }
+
+
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Sync the toggle state after onRestoreInstanceState has occurred.
+        mDrawerToggle.syncState();
+    }
+
+
+
+
+    private class SetPeopleAdapter extends BaseAdapter implements Filterable {
+        Context mContext;
+        List<PeopleList> peoplelist;
+        private ItemFilter mFilter = new ItemFilter();
+        private List<PeopleList> originalData = null;
+
+        public SetPeopleAdapter(Context context, ArrayList<PeopleList> peoplelist) {
+            this.mContext = context;
+            this.peoplelist = peoplelist;
+            originalData = peoplelist;
+            fontstyle = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+            fontstyle3 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+        }
+
+
+        @Override
+        public int getCount() {
+            return peoplelist.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return peoplelist.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            if (convertView == null) {
+                LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                convertView = vi.inflate(R.layout.row_delegatelist, null);
+                viewHolder = new ViewHolder();
+                viewHolder.tvDelegateDetailName = (TextView) convertView.findViewById(R.id.tvDelegateDetailName);
+                viewHolder.tvDelegateDetailDesig = (TextView) convertView.findViewById(R.id.tvDelegateDetailDesig);
+                viewHolder.ivDelegateImg = (ImageView) convertView.findViewById(R.id.ivDelegateImg);
+                viewHolder.ll_ViewRowLayout = (LinearLayout) convertView.findViewById(R.id.main);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+            viewHolder.tvDelegateDetailName.setTypeface(fontstyle3);
+            viewHolder.tvDelegateDetailDesig.setTypeface(fontstyle);
+            viewHolder.tvDelegateDetailName.setTextColor(Color.parseColor(AppData.bodytextcolor));
+            viewHolder.tvDelegateDetailName.setText(peoplelist.get(position).getDelName());
+            viewHolder.tvDelegateDetailDesig.setText(peoplelist.get(position).getDelDesig());
+            viewHolder.tvDelegateDetailDesig.setTextSize(14);
+            Log.e("NAME*****", "" + peoplelist.get(position).getDelUserName());
+            Log.e("ICON*****", "" + peoplelist.get(position).getDelIcon());
+            if (peoplelist.get(position).getDelIcon().isEmpty()) {
+                viewHolder.ivDelegateImg.setBackgroundResource(R.drawable.default_user_icon);
+            } else {
+                imgLoader.DisplayImage(peoplelist.get(position).getDelIcon(), imgloader, viewHolder.ivDelegateImg);
+            }
+            csslist = new ArrayList<EventCSS>();
+            csslist = base.getEventCssDetails();
+            states = new StateListDrawable();
+            Log.i("BG***", "" + csslist.get(0).getcolor_bg_2());
+            int BackgroundColor = Color.parseColor(csslist.get(0).getcolor_bg_2());
+            Log.e("BackgroundColor", "" + BackgroundColor);
+            int BackgroundColor_after_pressed = Color.parseColor(csslist.get(0).getcolor_bg_2_h());
+            Log.i("COLOR***", "" + BackgroundColor_after_pressed);
+            states.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(BackgroundColor_after_pressed));
+            states.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(BackgroundColor_after_pressed));
+            states.addState(new int[]{}, new ColorDrawable(BackgroundColor));
+
+            viewHolder.ll_ViewRowLayout.setBackgroundDrawable(states);
+            viewHolder.ll_ViewRowLayout.setBackgroundColor(Color.parseColor(csslist.get(0).getEventBackColor()));
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    etDelegateSearch.setText("");
+                    tvcancel.setVisibility(View.GONE);
+                    etDelegateSearch.setGravity(Gravity.CENTER);
+                    etDelegateSearch.setCursorVisible(false);
+                    Intent i = new Intent(context, DelegateDetailsActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.putExtra("PEOPLEOBJ", peoplelist.get(position));
+                    i.putExtra("colour_url", colour_url);
+                    i.putExtra("EVENT_ID", EVENT_ID);
+                    i.putExtra("CALLFORM", "DELEGATELIST");
+                    hiddenPanel.setVisibility(View.GONE);
+                    startActivity(i);
+                }
+            });
+            return convertView;
+        }
+        class ViewHolder {
+            TextView tvDelegateDetailName;
+            TextView tvDelegateDetailDesig;
+            ImageView ivDelegateImg;
+            LinearLayout ll_ViewRowLayout;
+
+        }
+
+        @Override
+        public Filter getFilter() {
+            return mFilter;
+        }
+
+        private class ItemFilter extends Filter {
+
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+
+                String filterString = constraint.toString().toLowerCase();
+
+                FilterResults results = new FilterResults();
+
+                final List<PeopleList> list = originalData;
+
+                int count = list.size();
+                final ArrayList<PeopleList> nlist = new ArrayList<PeopleList>(
+                        count);
+
+                PeopleList filterableString = null;
+                for (int i = 0; i < count; i++) {
+                    filterableString = list.get(i);
+                    if (filterableString.getDelName().toString()
+                            .toLowerCase().contains(filterString)
+                            || filterableString
+                            .getDelDesig().toString()
+                            .toLowerCase()
+                            .contains(filterString)) {
+
+                        nlist.add(filterableString);
+
+                    }
+                }
+                results.values = nlist;
+                results.count = nlist.size();
+
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint,
+                                          Filter.FilterResults results) {
+                if (tv_no_result.getVisibility() == View.VISIBLE) {
+                    tv_no_result.setVisibility(View.GONE);
+                    lvDelegateList.setVisibility(View.VISIBLE);
+                }
+                peoplelist = (ArrayList<PeopleList>) results.values;
+
+                notifyDataSetChanged();
+                Log.i("LIst of data===", "" + peoplelist.size());
+                int count = peoplelist.size();
+                if (count == 0) {
+                    tv_no_result.setVisibility(View.VISIBLE);
+                    lvDelegateList.setVisibility(View.GONE);
+                    hideKeyboard();
+
+                }
+            }
+
+        }
+    }
+
+
+    private class checkHomexml extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(DelegateListActivity.this);
+            pDialog.setTitle("");
+            pDialog.setMessage("Checking...please wait");
+            pDialog.setCancelable(false);
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String home_url = ConnectionURL.event_home_url + AppData.event_id;
+         /*
+       * Checking home cms in server for updation
+       * */
+            JSONParser jsonparser = new JSONParser();
+            String home_url_response = jsonparser.getJsonFromUrl(home_url);
+            String response_home = home_url_response;
+            try {
+                JSONObject obj = new JSONObject(response_home);
+
+                curr_home_timestamp = obj.getInt("ts_updated_home");
+
+                if (curr_home_timestamp > prev_time) {
+
+                    String event_name = obj.getString("event_name");
+                    String img_banner_1 = obj.getString("img_banner_1");
+                    String img_banner_2 = obj.getString("img_banner_2");
+                    String img_banner_url = obj.getString("img_banner_url");
+                    String img_back_url = obj.getString("img_back_url");
+                    String img_sync_url = obj.getString("img_sync_url");
+
+                    String color_bg = obj.getString("color_bg");
+                    String color_bg_1 = obj.getString("color_bg_1");
+                    String color_bg_1_h = obj.getString("color_bg_1_h");
+                    String color_bg_2 = obj.getString("color_bg_2");
+                    String color_bg_2_h = obj.getString("color_bg_2_h");
+
+                    String text_color = obj.getString("text_color");
+                    String text_color_1 = obj.getString("text_color_1");
+                    String text_color_2 = obj.getString("text_color_2");
+
+                    String font_heading = obj.getString("font_heading");
+                    int font_body = obj.getInt("font_body");
+                    String forgot_text = "", forgot_url = "";
+                    if (obj.has("forgot_text"))
+                        forgot_text = obj.getString("forgot_text");
+                    if (obj.has("forgot_url"))
+                        forgot_url = obj.getString("forgot_url");
+                    String register_text = "", register_url = "";
+                    if (obj.has("register_text"))
+                        register_text = obj.getString("register_text");
+                    if (obj.has("register_url"))
+                        register_url = obj.getString("register_url");
+
+                    int timestamp_home = 0;
+                    if (obj.has("ts_updated_home"))
+                        timestamp_home = obj.getInt("ts_updated_home");
+
+                  /*
+                   * The server copy is newer than the stored one,
+                   * so the header images are downloaded again
+                   * */
+
+                    String topbannerurl = img_banner_1;
+                    String filename = topbannerurl.substring(topbannerurl.lastIndexOf('/') + 1, topbannerurl.length());
+                    String foldername="EVENTBANNER";
+                    downloadimages = new Downloadimages(context, topbannerurl, foldername, filename);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+                    String bottombannerurl = img_banner_2;
+                    String filename1 = bottombannerurl.substring(bottombannerurl.lastIndexOf('/') + 1, bottombannerurl.length());
+                    downloadimages = new Downloadimages(context, bottombannerurl, foldername, filename1);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+
+                    String filename2 = img_back_url.substring(img_back_url.lastIndexOf('/') + 1, img_back_url.length());
+                    String foldername2="ICON";
+                    downloadimages = new Downloadimages(context, img_back_url, foldername2, filename2);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+                    String filename3 = img_sync_url.substring(img_sync_url.lastIndexOf('/') + 1, img_sync_url.length());
+                    downloadimages = new Downloadimages(context, img_sync_url, foldername2, filename3);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+                 /*
+                  * Header Table updation for css, cms details
+                  * */
+                    base.UpdateMenuCSS(event_name, img_banner_1, img_banner_2, img_banner_url,
+                            color_bg, color_bg_1, color_bg_1_h, color_bg_2, color_bg_2_h,
+                            text_color, text_color_1, text_color_2, font_heading, font_body, forgot_text, forgot_url, timestamp_home, img_back_url, img_sync_url, register_text, register_url);
+                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+
+                }
+
+                JSONArray menuarr = obj.getJSONArray("menu");
+                obj.getString("event_id");
+
+                for (int i = 0; i < menuarr.length(); i++) {
+                    JSONObject menuobj = menuarr.getJSONObject(i);
+                    nav = new NavItem();
+                    nav.setmTitle(menuobj.getString("text"));
+                    nav.setmIcon(menuobj.getString("img_icon"));
+                    nav.setRef_id(menuobj.getString("ref_id"));
+
+                    String ref_Id = menuobj.getString("ref_id");
+
+
+                    mNavItems.add(nav);
+                    String img_icon = "", text, type, ref_id, link;
+                    int timestamp = 0;
+                    if (menuobj.has("img_icon"))
+                        img_icon = menuobj.getString("img_icon");
+
+                    text = "";
+                    type = "";
+                    ref_id = "";
+                    link = "";
+                    if (menuobj.has("text"))
+                        text = menuobj.getString("text");
+                    if (menuobj.has("type"))
+                        type = menuobj.getString("type");
+                    if (menuobj.has("ref_id"))
+                        ref_id = menuobj.getString("ref_id");
+                    if (menuobj.has("link"))
+                        link = menuobj.getString("link");
+
+                    if (menuobj.has("ts_updated_menu"))
+                        timestamp = menuobj.getInt("ts_updated_menu");
+                    if (type.equalsIgnoreCase("text")) {
+                        int prev_timestamp = base.getMenuTimeStamp(type, ref_id);
+                        if (prev_timestamp >= 0 && timestamp > prev_timestamp) {
+
+                            String imgfilename = img_icon.substring(img_icon.lastIndexOf('/') + 1, img_icon.length());
+                            String imgfoldername="EVENTMENU";
+                            downloadimages = new Downloadimages(context, img_icon, imgfoldername, imgfilename);
+                            imagetobedownloaded++;
+                            downloadimages.execute();
+
+                            base.UpdateMenuItem(img_icon, text, type, ref_id, link, 0, ref_id, timestamp);
+
+                        /*
+                         * Update sub menuitems
+                         * */
+                            JSONArray childmenu_array = menuobj.getJSONArray("submenu");
+
+                            if (childmenu_array.length() > 0) {
+                                nav.setIsSubmenu(true);
+                                // Creating an array list of child items of a menu item.
+                                childitem = new ArrayList<Submenu>();
+                                for (int j = 0; j < childmenu_array.length(); j++) {
+                                    JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                    sub = new Submenu();
+                                    sub.setName(cildmenuJson.getString("text"));
+                                    sub.setImg_icon(cildmenuJson.getString("img_icon"));
+                                    sub.setRid(cildmenuJson.getInt("ref_id"));
+                                    String submenuimgicon = cildmenuJson.getString("img_icon");
+                                    String childtext = cildmenuJson.getString("text");
+                                    String submenu_refid = cildmenuJson.getString("ref_id");
+                                    String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + submenu_refid;
+
+                                    jsonparser = new JSONParser();
+                                    String submenu_textresponse = jsonparser.getJsonFromUrl(submenulisturl);
+
+                                    JSONObject textobj = new JSONObject(submenu_textresponse);
+
+                                    String texteventid, textrefid, txtpagetitle, txtpgcontent;
+                                    texteventid = textobj.getString("event_id");
+                                    textrefid = textobj.getString("ref_id");
+                                    txtpagetitle = textobj.getString("page_title");
+                                    txtpgcontent = textobj.getString("page_content");
+                          /*
+                          * Delete submenu textitems
+                          * */
+                                    base.DeleteEventinfoTable(texteventid, ref_id);
+                          /*
+                          * insert submenu text in database
+                          * */
+                                    Boolean insrt_bool = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent, ref_Id);
+                                    childitem.add(sub);
+                                    nav.setChild(childitem);
+
+                                }
+
+                            } else {
+                                nav.setIsSubmenu(false);
+                            }
+                        }
+                    }
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+        }
+
+    }
+
+    class OfflineListAdapter extends BaseAdapter {
+        Context mContext;
+        List<EventChildHome> mNavsubItems;
+        private List<EventChildHome> originalData = null;
+        BitmapImageLoader loadImage;
+
+        public OfflineListAdapter(Context context,
+                                  List<EventChildHome> subnavItems) {
+            mContext = context;
+            mNavsubItems = subnavItems;
+            originalData = subnavItems;
+
+            loadImage = new BitmapImageLoader(context, "EVENTMENU");
+        }
+
+        @Override
+        public int getCount() {
+            return mNavsubItems.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mNavsubItems.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View view = convertView;
+            if (view == null) {
+                LayoutInflater inflater = (LayoutInflater) mContext
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                view = inflater.inflate(R.layout.drawer_item, null);
+            }
+            EventChildHome navsubItem = new EventChildHome();
+            navsubItem = mNavsubItems.get(position);
+
+            TextView titleView = (TextView) view.findViewById(R.id.title);
+            titleView.setText(navsubItem.gettext());
+            titleView.setTypeface(fontstyle);
+            ImageView imageview = (ImageView) view.findViewById(R.id.icon);
+            try {
+                String imgurl = navsubItem.getimg_icon();
+                Log.e("iconUrl >> ", imgurl);
+                String filename = imgurl.substring(imgurl.lastIndexOf('/') + 1, imgurl.length());
+                String imageInSD = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/EVENTMENU/" + filename;
+                loadImage.loadBitmap(imageInSD, imageview);
+            } catch (NullPointerException ne) {
+                ne.printStackTrace();
+            }
+
+
+            return view;
+        }
+
+    }
+
+    class DrawerListAdapter extends BaseAdapter implements Filterable {
+
+        Context mContext;
+        List<NavItem> mNavItems;
+        private List<NavItem> originalData = null;
+
+        public DrawerListAdapter(Context context, ArrayList<NavItem> navItems) {
+            mContext = context;
+            mNavItems = navItems;
+            originalData = navItems;
+        }
+
+        @Override
+        public int getCount() {
+            return mNavItems.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mNavItems.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View view = convertView;
+            if (view == null) {
+                LayoutInflater inflater = (LayoutInflater) mContext
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                view = inflater.inflate(R.layout.drawer_item, null);
+            }
+            NavItem navItem = new NavItem();
+            navItem = mNavItems.get(position);
+
+            TextView titleView = (TextView) view.findViewById(R.id.title);
+            titleView.setText(navItem.getmTitle());
+            titleView.setTypeface(fontstyle);
+            titleView.setTextColor(Color.parseColor(list_title_color));
+            ImageView imageview = (ImageView) view.findViewById(R.id.icon);
+            ImageView right_arrow = (ImageView) view.findViewById(R.id.right_arrow);
+            String imgurl = navItem.getmIcon();
+            imageload = (ImageLoadTask) new ImageLoadTask(imgurl, imageview).execute();
+            if (!navItem.getIsSubmenu()) {
+                right_arrow.setVisibility(View.GONE);
+            } else {
+                right_arrow.setVisibility(View.VISIBLE);
+            }
+
+            return view;
+        }
+
+
+        @Override
+        public Filter getFilter() {
+            return null;
+        }
+    }
+
+    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+
+        String username, password;
+
+        private LoginAsncktask(String user, String pass) {
+            this.username = user;
+            this.password = pass;
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(DelegateListActivity.this.context);
+            pDialog.setTitle("");
+            pDialog.setMessage("Logging in...");
+            pDialog.setCancelable(true);
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            String login_url = ConnectionURL.login_url + AppData.event_id;
+            Log.e("TAG--", login_url);
+            JSONParser jsonparser = new JSONParser();
+            String response = jsonparser.postLoginStatus(login_url, username, password);
+            Log.e("LOGIN STATUS", "" + response.toString());
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            pDialog.dismiss();
+            try {
+                JSONObject obj = new JSONObject(result);
+                Log.e("JSONOBJ---", "" + obj);
+                if (obj.getString("status").equalsIgnoreCase("true")) {
+
+                    String user_id = obj.getString("user_id");
+                    String authkey = obj.getString("auth");
+                    String myqr = obj.getString("qr");
+                    JSONObject personobj = obj.getJSONObject("person");
+                    String id = personobj.getString("id");
+                    String name = personobj.getString("name");
+                    String designation = personobj.getString("designation");
+                    String bio = personobj.getString("bio");
+                    String url_icon = personobj.getString("url_icon");
+                    String contact_phone1 = personobj.getString("contact_phone1");
+                    String contact_phone2 = personobj.getString("contact_phone2");
+                    String contact_email = personobj.getString("contact_email");
+                    AppData.isLoggedin = true;
+                    AppData.userqr = myqr;
+                    AppData.userid = user_id;
+                    final SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("user_id", user_id);
+                    editor.putString("myqr", myqr);
+                    Log.e("myqr", myqr);
+                    editor.putString("authkey", authkey);
+                    editor.putString("id", id);
+                    editor.putString("name", name);
+                    editor.putString("designation", designation);
+                    editor.putString("bio", bio);
+                    editor.putString("url_icon", url_icon);
+                    editor.putString("contact_phone1", contact_phone1);
+                    editor.putString("contact_phone2", contact_phone2);
+                    editor.putString("contact_email", contact_email);
+                    editor.commit();
+                  /*
+                  * Checking User Exist in Login Table
+                  * */
+                    if (base.isUserExistsInLog(user_id, Integer.toString(AppData.event_id))) {
+                        // Perform Update User
+                        base.updateUserLog(user_id, Integer.toString(AppData.event_id), "true");
+                    } else {
+                        Boolean login = base.insertLogin(user_id, authkey, myqr, Integer.toString(AppData.event_id), Boolean.toString(AppData.isLoggedin));
+                        Log.i("LOG BOOL", "" + login);
+                    }
+                    String status_message = obj.getString("status_message");
+                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "" + status_message, Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+                    GoToNextScreen();
+                } else if (obj.getString("status").equalsIgnoreCase("false")) {
+                    String status_message = obj.getString("status_message");
+                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "" + status_message, Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

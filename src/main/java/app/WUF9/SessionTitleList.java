@@ -1,0 +1,1297 @@
+package app.WUF9;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.cyratra.Adapters.EventGridAdapter;
+import app.cyratra.Adapters.ImageLoadTask;
+import app.cyratra.SetGet.EventCSS;
+import app.cyratra.SetGet.EventChildHome;
+import app.cyratra.SetGet.EventHome;
+import app.cyratra.SetGet.EventSplashHeader;
+import app.cyratra.SetGet.NavItem;
+import app.cyratra.SetGet.Session_TitleList;
+import app.cyratra.SetGet.Submenu;
+import app.cyratra.Utility.AppData;
+import app.cyratra.Utility.Downloadimages;
+import app.cyratra.connection.CheckNetwork;
+import app.cyratra.connection.ConnectionURL;
+import app.cyratra.connection.JSONParser;
+import app.cyratra.database.ApplicationConstant;
+import app.cyratra.database.BaseUEAPP;
+import app.cyratra.imageloadOffline.BitmapImageLoader;
+import app.cyratra.imageloadOnline.ImageLoader;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SessionTitleList extends ActionBarActivity implements OnClickListener {
+
+    private static String TAG = NewMainActivity.class.getSimpleName();
+
+    TextView desc, btn_register;
+
+    Toolbar toolbar;
+    RelativeLayout drawerPane;
+    ListView mDrawerList, mDrawersubList, lvMenulist;
+    private DrawerLayout mDrawerLayout;
+    ArrayList<NavItem> mNavItems = new ArrayList<NavItem>();
+
+    public ImageLoader imageLoader;
+
+    CheckNetwork cd;
+
+
+    SharedPreferences prefs;
+    EventHome eh;
+    NavItem nav;
+    Submenu sub;
+
+    ProgressDialog progress;
+    ProgressDialog pDialog;
+
+    BaseUEAPP base;
+    ApplicationConstant app_2;
+    Context context;
+    EventGridAdapter evAdapter;
+    List<EventCSS> csslist;
+    DrawerListAdapter adapter;
+    DrawerListAdapter subadapter;
+
+    String menuname;
+    Typeface fontstyle, fontstyle1, fontstyle2, fontstyle3, fontstyle4;
+    TextView mTitle;
+
+    NewMainActivity.OfflineListAdapter offline_subadapter;
+
+    String banner_url;
+
+    ArrayList<Submenu> listchild, childitem;
+    RelativeLayout mDrawerPane;
+    private MenuItem mSearchAction;
+    private Toolbar mToolbar;
+    int curr_home_timestamp = 0;
+
+    String page_content;
+    String page_title;
+
+    ImageView imageView_back, leftarrow;
+    Downloadimages downloadimages;
+    private boolean isPanelShown;
+    private View hiddenPanel;
+    Button btEventLogin;
+    TextView tvForgetPassword;
+
+    EditText etUserId, etPassword;
+    int currentprogress = 0;
+    ImageView bannerImg;
+    String colour_url;
+
+    int loader;
+    String EVENT_ID;
+    int imagesAlreadyDownloaded = 0;
+    String Sub_Ref_id;
+    List<EventHome> homelist;
+    List<Session_TitleList> submenulist;
+    String Parent_Ref_id;
+    LinearLayout Laytoolbar_imageview;
+    TextView tvUserNameHeader, tvPasswordHeader, m;
+    int prev_time = 0;
+    int imagetobedownloaded = 0;
+    int maxprogress = 0;
+    String uid;
+    ImageLoadTask imageload;
+    String list_title_color;
+    List<EventChildHome> child_homelist;
+    int prev_home_timestamp = 0;
+    private CoordinatorLayout coordinatorLayout;
+    ImageLoader imgLoader;
+    private View heroImageView;
+    private ViewGroup root;
+    private View stickyViewSpacer;
+    RelativeLayout stickyRlayout;
+    EditText stickyView;
+    private ActionBarDrawerToggle mDrawerToggle;
+
+    private ViewGroup mainScreen;
+
+    StateListDrawable states;
+    String callform;
+
+    @SuppressWarnings("deprecation")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bookmark_list);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        uid = prefs.getString("user_id", null);
+
+
+        colour_url = getIntent().getStringExtra("colour_url");
+
+        EVENT_ID = getIntent().getStringExtra("EVENT_ID").toString();
+        Log.e("EVENT_ID", EVENT_ID);
+
+
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setBackgroundColor(Color.parseColor(colour_url));
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+
+        bannerImg = (ImageView) findViewById(R.id.bannerImg);
+
+
+        initializeDB();
+        initializeUI();
+        setHeaderIcon();
+        onclickUI();
+        setDataToUI();
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar,
+                R.string.drawer_open, R.string.drawer_close) {
+
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                mDrawerToggle.setDrawerIndicatorEnabled(false);
+                invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
+
+            }
+
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
+                Log.i("SLIDER", "onDrawerClosed: " + getTitle());
+                invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
+            }
+        };
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        desc = (TextView) findViewById(R.id.desc);
+        imageView_back = (ImageView) findViewById(R.id.imageView_back);
+
+
+        mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
+
+        mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        String YourString = getIntent().getStringExtra("MENU_NAME");
+        if (YourString.length() > 20) {
+            String YourString1 = YourString.substring(0, 19) + "...";
+            mTitle.setText(YourString1);
+        } else {
+            mTitle.setText(YourString);
+        }
+        mTitle.setTypeface(fontstyle4);
+
+        leftarrow = (ImageView) mToolbar.findViewById(R.id.leftarrow);
+        mDrawerPane = (RelativeLayout) findViewById(R.id.drawerPane);
+        mDrawerList = (ListView) findViewById(R.id.navList);
+        mDrawersubList = (ListView) findViewById(R.id.navsubList);
+
+
+        Laytoolbar_imageview = (LinearLayout) mToolbar.findViewById(R.id.Laytoolbar_imageview);
+        Laytoolbar_imageview.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        setEventHomePage();
+
+
+        Log.i("FILE PATH+++", "" + Environment.getExternalStorageDirectory());
+        String folderPath = Environment.getExternalStorageDirectory() + "/PestControl";
+        new File(folderPath);
+        if (!checkExternalMedia()) {
+            Snackbar snackbar = Snackbar
+                    .make(coordinatorLayout, "SDCard not mounted!", Snackbar.LENGTH_LONG);
+            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.WHITE);
+            snackbar.show();
+
+        }
+
+        CheckNetwork cd = new CheckNetwork(context);
+        if (cd.isConnectingToInternet()) {
+            Log.e("NET CONNECTION**", "TRUE");
+            new checkHomexml().execute();
+
+        } else {
+            Log.e("NET CONNECTION**", "FALSE");
+            setEventHomePage();
+        }
+
+        // Drawer Item click listeners
+        mDrawerList.setOnItemClickListener(new ListView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int posi,
+                                    long id) {
+
+                Log.i("posi", "=" + posi);
+                int position = posi;
+                Log.e("TRUE", "ELSE");
+                eh = (EventHome) homelist.get(position);
+
+
+                Log.e("ID===", "" + eh.getParentRefid() + "HAS SUB==" + eh.getissubmenu() + "AND TYPE=" + eh.gettype());
+
+                if (eh.gettext().equalsIgnoreCase("Bookmark")) {
+
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(SessionTitleList.this, BookmarkListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("exhibitors")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(SessionTitleList.this, ExhibitorListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("people")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, DelegateListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("menu")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, MenuListActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("colour_url", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("session")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, SessionTitleList.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    Log.e("REFID--", "" + eh.getParentRefid());
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    Log.e("MENU_NAME--", "" + eh.gettext());
+                    i1.putExtra("colour_url", colour_url);
+                    Log.e("colour_url--", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("image")) {
+                    mDrawerLayout.closeDrawers();
+                    Intent i1 = new Intent(context, GalleryDetailsActivity.class);
+                    i1.putExtra("REFID", eh.getParentRefid());
+                    i1.putExtra("MENU_NAME", eh.gettext());
+                    i1.putExtra("colour_url", colour_url);
+                    Log.e("colour_url--", colour_url);
+                    i1.putExtra("EVENT_ID", EVENT_ID);
+                    startActivity(i1);
+                } else if (eh.gettype().equalsIgnoreCase("login")) {
+                    mDrawerLayout.closeDrawers();
+                    if (base.checkUserLoggedIn(Integer.toString(AppData.event_id), uid).equalsIgnoreCase("true")) {
+                        evAdapter.notifyDataSetChanged();
+                        Intent i1 = new Intent(SessionTitleList.this, EventContactActivity.class);
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        startActivity(i1);
+                    } else {
+                        slideUpDown(view);
+                    }
+                } else if (eh.gettype().equalsIgnoreCase("qr")) {
+                    if (base.checkUserLoggedIn(Integer.toString(AppData.event_id), uid).equalsIgnoreCase("true")) {
+                        mDrawerLayout.closeDrawers();
+                        Intent i1 = new Intent(context, ProfileActivity.class);
+                        i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        startActivity(i1);
+                    } else if (eh.gettype().equalsIgnoreCase("link")) {
+                        if (eh.getlink() != null && !eh.getlink().isEmpty()) {
+                            mDrawerLayout.closeDrawers();
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(eh.getlink()));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+                        }
+                    } else {
+                        Snackbar snackbar = Snackbar
+                                .make(coordinatorLayout, "Log in to use this feature", Snackbar.LENGTH_LONG);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                        textView.setTextColor(Color.WHITE);
+                        textView.setTypeface(fontstyle4);
+                        snackbar.show();
+                    }
+
+                } else if (eh.gettype().equalsIgnoreCase("link")) {
+                    if (eh.getlink() != null && !eh.getlink().isEmpty()) {
+                        mDrawerLayout.closeDrawers();
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(eh.getlink()));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                    }
+                } else {
+                    mDrawerLayout.closeDrawers();
+                    List<HashMap<String, String>> infodata = new ArrayList<HashMap<String, String>>();
+
+                    infodata = base.getInfopgDetails(eh.getrefid());
+                    if (infodata.size() > 0) {
+                        mDrawerLayout.closeDrawers();
+                        Intent i1 = new Intent(SessionTitleList.this, NewMainActivity.class);
+                        i1.putExtra("PARENT_REFID", String.valueOf(eh.getrefid()));
+                        i1.putExtra("CALLFORM", "other_parent");
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        startActivity(i1);
+                    }
+
+                }
+
+            }
+        });
+
+        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        etUserId = (EditText) findViewById(R.id.etUserId);
+        etPassword = (EditText) findViewById(R.id.etPassword);
+        btEventLogin = (Button) findViewById(R.id.btEventLogin);
+        tvForgetPassword = (TextView) findViewById(R.id.tvForgetPassword);
+        btn_register = (TextView) findViewById(R.id.btn_register);
+
+
+        setForgotPassword();
+        setRegisterUrl();
+
+
+        etUserId.setOnTouchListener(new OnTouchListener() {
+
+            @SuppressLint("NewApi")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                etUserId.setCursorVisible(true);
+                ShapeDrawable shape = new ShapeDrawable(new RectShape());
+                shape.getPaint().setColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+                shape.getPaint().setStyle(Paint.Style.STROKE);
+                shape.getPaint().setStrokeWidth(3);
+                etUserId.setBackground(shape);
+                return false;
+
+            }
+        });
+        etPassword.setOnTouchListener(new OnTouchListener() {
+
+            @SuppressLint("NewApi")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                etPassword.setCursorVisible(true);
+                ShapeDrawable shape = new ShapeDrawable(new RectShape());
+                shape.getPaint().setColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+                shape.getPaint().setStyle(Paint.Style.STROKE);
+                shape.getPaint().setStrokeWidth(3);
+                etPassword.setBackground(shape);
+                return false;
+
+            }
+        });
+
+        btEventLogin.setTypeface(fontstyle1);
+        etUserId.setTypeface(fontstyle2);
+        etPassword.setTypeface(fontstyle3);
+        tvForgetPassword.setTypeface(fontstyle3);
+        btn_register.setTypeface(fontstyle3);
+
+
+        btEventLogin.setTextSize(15);
+        btEventLogin.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
+        btEventLogin.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+        btn_register.setTextColor(Color.parseColor(csslist.get(0).gettext_color()));
+        tvForgetPassword.setTextColor(Color.parseColor(csslist.get(0).gettext_color()));
+
+
+        btEventLogin.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (etUserId.getText().toString().trim().length() == 0 || etPassword.getText().toString().length() == 0) {
+
+
+                    Snackbar snackbar = Snackbar
+                            .make(coordinatorLayout, "Username and Password required", Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+                } else {
+                    String mdpass = convertPassMd5(etPassword.getText().toString());
+                    if (new CheckNetwork(context).isConnectingToInternet()) {
+                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                    } else {
+                        Snackbar snackbar = Snackbar
+                                .make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
+
+                        View sbView = snackbar.getView();
+                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        textView.setTextColor(Color.WHITE);
+                        textView.setTypeface(fontstyle4);
+                        snackbar.show();
+                    }
+                }
+
+            }
+
+        });
+
+        tvForgetPassword.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(csslist.get(0).getforget_url()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+
+            }
+        });
+
+        btn_register.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(csslist.get(0).getregister_url()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+
+            }
+        });
+        lvMenulist.setOnTouchListener(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                hiddenPanel.setVisibility(View.GONE);
+                hideKeyboard();
+                return false;
+            }
+        });
+        RelativeLayout main_lay = (RelativeLayout) findViewById(R.id.mainlay);
+        main_lay.setBackgroundColor(Color.parseColor(csslist.get(0).getEventBackColor()));
+
+    }
+
+
+    private void setRegisterUrl() {
+        if (!csslist.get(0).getregister_url().isEmpty()) {
+            btn_register.setVisibility(View.VISIBLE);
+            if (!csslist.get(0).getregister_text().isEmpty()) {
+                btn_register.setText(csslist.get(0).getregister_text());
+            } else {
+                btn_register.setText("Register");
+            }
+
+        } else {
+            btn_register.setVisibility(View.GONE);
+        }
+
+    }
+
+    private void hideKeyboard() {
+        View view = this.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    private void setForgotPassword() {
+        if (!csslist.get(0).getforget_url().isEmpty()) {
+            tvForgetPassword.setVisibility(View.VISIBLE);
+            tvForgetPassword.setText(csslist.get(0).getforget_text());
+
+
+        } else {
+            tvForgetPassword.setVisibility(View.GONE);
+        }
+
+
+    }
+
+    public static boolean isEmailValid(String email) {
+        boolean isValid = false;
+
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        CharSequence inputStr = email;
+
+        Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(inputStr);
+        if (matcher.matches()) {
+            isValid = true;
+        }
+        return isValid;
+    }
+
+    /** Returns the zero-padded MD5 hex digest of the given password. */
+    public static String convertPassMd5(String pass) {
+        String password = null;
+        MessageDigest mdEnc;
+        try {
+            mdEnc = MessageDigest.getInstance("MD5");
+            mdEnc.update(pass.getBytes(), 0, pass.length());
+            pass = new BigInteger(1, mdEnc.digest()).toString(16);
+            while (pass.length() < 32) {
+                pass = "0" + pass;
+            }
+            password = pass;
+        } catch (NoSuchAlgorithmException e1) {
+            e1.printStackTrace();
+        }
+        return password;
+    }
+
+    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+
+        String username, password;
+
+        private LoginAsncktask(String user, String pass) {
+            this.username = user;
+            this.password = pass;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(SessionTitleList.this.context);
+            pDialog.setTitle("");
+            pDialog.setMessage("Logging in...");
+            pDialog.setCancelable(true);
+
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String login_url = ConnectionURL.login_url + AppData.event_id;
+            Log.e("TAG--", login_url);
+            JSONParser jParser = new JSONParser();
+            String response = jParser.postLoginStatus(login_url, username, password);
+
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            pDialog.dismiss();
+
+            JSONObject obj;
+            try {
+                obj = new JSONObject(result);
+
+                if (obj.getString("status").equalsIgnoreCase("true")) {
+                    // SUCCESSFUL LOGIN
+
+                    String user_id = obj.getString("user_id");
+                    String authkey = obj.getString("auth");
+                    String myqr = obj.getString("qr");
+                    JSONObject personobj = obj.getJSONObject("person");
+
+                    String id = personobj.getString("id");
+                    String name = personobj.getString("name");
+                    String designation = personobj.getString("designation");
+                    String bio = personobj.getString("bio");
+                    String url_icon = personobj.getString("url_icon");
+                    String contact_phone1 = personobj.getString("contact_phone1");
+                    String contact_phone2 = personobj.getString("contact_phone2");
+                    String contact_email = personobj.getString("contact_email");
+                    AppData.isLoggedin = true;
+                    AppData.userqr = myqr;
+                    AppData.userid = user_id;
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("user_id", user_id);
+                    editor.putString("myqr", myqr);
+                    Log.e("myqr", myqr);
+                    editor.putString("authkey", authkey);
+                    editor.putString("id", id);
+                    editor.putString("name", name);
+                    editor.putString("designation", designation);
+                    editor.putString("bio", bio);
+                    editor.putString("url_icon", url_icon);
+                    editor.putString("contact_phone1", contact_phone1);
+                    editor.putString("contact_phone2", contact_phone2);
+                    editor.putString("contact_email", contact_email);
+                    editor.commit();
+                    if (base.isUserExistsInLog(user_id, Integer.toString(AppData.event_id))) {
+                        base.updateUserLog(user_id, Integer.toString(AppData.event_id), "true");
+                    } else {
+                        Boolean login = base.insertLogin(user_id, authkey, myqr, Integer.toString(AppData.event_id), Boolean.toString(AppData.isLoggedin));
+                        Log.i("LOG BOOL", "" + login);
+                    }
+
+                    String status_message = obj.getString("status_message");
+
+                    Snackbar snackbar = Snackbar
+                            .make(coordinatorLayout, "" + status_message, Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+                    GoToNextScreen();
+
+
+                } else if (obj.getString("status").equalsIgnoreCase("false")) {
+                    // UNSUCCESSFUL LOGIN
+                    String status_message = obj.getString("status_message");
+                    Snackbar snackbar = Snackbar
+                            .make(coordinatorLayout, "" + status_message, Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    /** Opens the profile screen after a successful login and closes this one. */
+    private void GoToNextScreen() {
+        Intent i = new Intent(context, ProfileActivity.class);
+        i.putExtra("EVENT_ID", EVENT_ID);
+        i.putExtra("CALLFORM", "home");
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+        finish();
+
+    }
+
+    public void slideUpDown(View view) {
+        if (!isPanelShown()) {
+            // Show the panel
+            Animation bottomUp = AnimationUtils.loadAnimation(this,
+                    R.anim.bottom_up);
+
+            hiddenPanel.startAnimation(bottomUp);
+            hiddenPanel.setVisibility(View.VISIBLE);
+        } else {
+            // Hide the Panel
+            Animation bottomDown = AnimationUtils.loadAnimation(this,
+                    R.anim.bottom_down);
+
+            hiddenPanel.startAnimation(bottomDown);
+            hiddenPanel.setVisibility(View.GONE);
+
+        }
+    }
+
+    private boolean isPanelShown() {
+        return hiddenPanel.getVisibility() == View.VISIBLE;
+    }
+
+    public void HideSlide(View arg0) {
+        Animation bottomDown = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
+
+        hiddenPanel.startAnimation(bottomDown);
+        hiddenPanel.setVisibility(View.GONE);
+    }
+
+    private void setEventHomePage() {
+
+        csslist = new ArrayList<EventCSS>();
+        csslist = base.getEventCssDetails();
+        prev_time = base.GetEventHome_Timestamp();
+        list_title_color = csslist.get(0).gettext_color_2();
+        Log.e("COLOR TEXT****", "" + csslist.get(0).getcolor_bg_2_h());
+        mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));
+        float mfontSize = Float.valueOf(csslist.get(0).getfont_heading());
+        mTitle.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, mfontSize);
+        mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
+
+        setDatatoGrid();
+    }
+
+    private boolean checkExternalMedia() {
+        boolean mExternalStorageAvailable = false;
+        boolean mExternalStorageWriteable = false;
+        String state = Environment.getExternalStorageState();
+
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            // Can read and write the media
+            mExternalStorageAvailable = mExternalStorageWriteable = true;
+        } else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+            // Can only read the media
+            mExternalStorageAvailable = true;
+            mExternalStorageWriteable = false;
+        } else {
+            // Can't read or write
+            mExternalStorageAvailable = mExternalStorageWriteable = false;
+        }
+        return mExternalStorageWriteable;
+    }
+
+    private void setDatatoGrid() {
+
+
+        homelist = new ArrayList<EventHome>();
+        homelist.clear();
+
+        homelist = base.getEventHomeList();
+        evAdapter = new EventGridAdapter(context, homelist, csslist.get(0), uid);
+        mDrawerList.setAdapter(evAdapter);
+
+        List<HashMap<String, String>> infodata = new ArrayList<HashMap<String, String>>();
+
+        infodata = base.getInfopgDetails(homelist.get(0).getrefid());
+        mDrawerLayout.closeDrawers();
+        if (infodata.size() > 0) {
+
+            String pgcontent = infodata.get(0).get("PAGECONTENT");
+        }
+
+    }
+
+    private void initializeDB() {
+        context = this;
+
+        app_2 = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(app_2);
+        imgLoader = new ImageLoader(context);
+
+
+        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+
+        ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+        String banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
+        imgLoader.DisplayImage(banner_url, loader, bannerImg);
+
+    }
+
+    private void initializeUI() {
+        fontstyle1 = Typeface.createFromAsset(getAssets(), "fonts/HelveticaLTStd_Roman.otf");
+        fontstyle = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Light.ttf");
+        fontstyle2 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
+        fontstyle3 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+        fontstyle4 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+
+        lvMenulist = (ListView) findViewById(R.id.lvMenulist);
+
+    }
+
+
+    private void setHeaderIcon() {
+        try {
+            String back_url = AppData.img_back_url;
+            String filename = back_url.substring(back_url.lastIndexOf('/') + 1, back_url.length());
+            String s = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/ICON/" + filename;
+            new BitmapImageLoader(context, "BACK");
+        } catch (NullPointerException ne) {
+            ne.printStackTrace();
+        }
+    }
+
+
+    private void onclickUI() {
+    }
+
+    private void setDataToUI() {
+
+        submenulist = new ArrayList<Session_TitleList>();
+        submenulist = base.getSessionTitleList();
+        Log.e("submenulist--", "" + submenulist);
+        Log.e("TEXT___", "" + submenulist.get(0).getTitle());
+        lvMenulist.setAdapter(new setMenuListAdapter());
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+
+        MenuItem mSearch = menu.findItem(R.id.action_search);
+
+        mDrawerToggle.syncState();
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.action_search:
+
+
+                hiddenPanel.setVisibility(View.GONE);
+                if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    mDrawerLayout.closeDrawer(Gravity.RIGHT);
+                } else {
+                    mDrawerLayout.openDrawer(Gravity.RIGHT);
+                }
+                return true;
+            default:
+                if (mDrawerToggle.onOptionsItemSelected(item)) {
+
+                    return true;
+                }
+
+                break;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Sync the toggle state after onRestoreInstanceState has occurred.
+        mDrawerToggle.syncState();
+    }
+
+
+    private class setMenuListAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return submenulist.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+
+        }
+
+        class ViewHolder {
+            TextView tvMenuText, tvMenuText_id;
+            ImageView ivMenuIcon;
+
+            LinearLayout ll_ViewRowLayout;
+
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            if (convertView == null) {
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                convertView = inflater.inflate(R.layout.row_session_title_list, null);
+                viewHolder = new ViewHolder();
+                viewHolder.tvMenuText = (TextView) convertView.findViewById(R.id.tvMenuText);
+                viewHolder.ll_ViewRowLayout = (LinearLayout) convertView.findViewById(R.id.ViewRowLayout);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+
+
+            viewHolder.tvMenuText.setTypeface(fontstyle3);
+            viewHolder.tvMenuText.setTextColor(Color.parseColor(AppData.bodytextcolor));
+            viewHolder.tvMenuText.setText(submenulist.get(position).getTitle());
+            csslist = new ArrayList<EventCSS>();
+            csslist = base.getEventCssDetails();
+
+            states = new StateListDrawable();
+
+            Log.i("BG***", "" + csslist.get(0).getcolor_bg_2());
+            int BackgroundColor = Color.parseColor(csslist.get(0).getcolor_bg_2());
+            Log.e("BackgroundColor", "" + BackgroundColor);
+            int BackgroundColor_after_pressed = Color.parseColor(csslist.get(0).getcolor_bg_2_h());
+
+
+            Log.i("COLOR***", "" + BackgroundColor_after_pressed);
+            states.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(BackgroundColor_after_pressed));
+            states.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(BackgroundColor_after_pressed));
+
+            states.addState(new int[]{}, new ColorDrawable(BackgroundColor));
+
+
+            viewHolder.ll_ViewRowLayout.setBackgroundDrawable(states);
+
+            convertView.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+
+                    String title_id = submenulist.get(position).getTitle_id();
+                    Log.e("title_id", title_id);
+
+                    Intent i = new Intent(SessionTitleList.this, SessionListActivity.class);
+
+
+                    i.putExtra("title_id", title_id);
+                }
+            });
+
+            return convertView;
+        }
+
+
+    }
+
+    private class checkHomexml extends AsyncTask<String, Void, String> {
+
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            pDialog = new ProgressDialog(SessionTitleList.this);
+            pDialog.setTitle("");
+            pDialog.setMessage("Checking...please wait");
+            pDialog.setCancelable(false);
+
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String home_url = ConnectionURL.event_home_url + AppData.event_id;
+            JSONParser jParser = new JSONParser();
+            String home_url_response = jParser.getJsonFromUrl(home_url);
+            try {
+                JSONObject obj;
+
+                obj = new JSONObject(home_url_response);
+                curr_home_timestamp = obj.getInt("ts_updated_home");
+
+                if (curr_home_timestamp > prev_time) {
+                    //Update CSS Info
+                    String event_name = obj.getString("event_name");
+
+                    String img_banner_1 = obj.getString("img_banner_1");
+                    String img_banner_2 = obj.getString("img_banner_2");
+                    String img_banner_url = obj.getString("img_banner_url");
+                    String img_back_url = obj.getString("img_back_url");
+                    String img_sync_url = obj.getString("img_sync_url");
+                    String color_bg = obj.getString("color_bg");
+                    String color_bg_1 = obj.getString("color_bg_1");
+                    String color_bg_1_h = obj.getString("color_bg_1_h");
+                    String color_bg_2 = obj.getString("color_bg_2");
+                    String color_bg_2_h = obj.getString("color_bg_2_h");
+                    String text_color = obj.getString("text_color");
+                    String text_color_1 = obj.getString("text_color_1");
+                    String text_color_2 = obj.getString("text_color_2");
+                    String font_heading = obj.getString("font_heading");
+                    int font_body = obj.getInt("font_body");
+                    String forgot_text = "";
+                    if (obj.has("forgot_text")) {
+                        forgot_text = obj.getString("forgot_text");
+                    }
+                    String forgot_url = "";
+                    if (obj.has("forgot_url")) {
+                        forgot_url = obj.getString("forgot_url");
+                    }
+                    String register_text = "";
+                    if (obj.has("register_text")) {
+                        register_text = obj.getString("register_text");
+                    }
+                    String register_url = "";
+                    if (obj.has("register_url")) {
+                        register_url = obj.getString("register_url");
+                    }
+                    int timestamp_home = 0;
+                    if (obj.has("ts_updated_home")) {
+                        timestamp_home = obj.getInt("ts_updated_home");
+                    }
+                    String topbannerurl = img_banner_1;
+                    String filename = topbannerurl.substring(topbannerurl.lastIndexOf('/') + 1, topbannerurl.length());
+                    String foldername = "EVENTBANNER";
+                    downloadimages = new Downloadimages(context, topbannerurl, foldername, filename);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+                    //Bottom Banner URL
+
+                    String bottombannerurl = img_banner_2;
+                    String filename1 = bottombannerurl.substring(bottombannerurl.lastIndexOf('/') + 1, bottombannerurl.length());
+                    downloadimages = new Downloadimages(context, bottombannerurl, foldername, filename1);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+                    //Back URL
+                    String filename2 = img_back_url.substring(img_back_url.lastIndexOf('/') + 1, img_back_url.length());
+                    String foldername2 = "ICON";
+                    downloadimages = new Downloadimages(context, img_back_url, foldername2, filename2);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+                    //Sync URL
+                    String filename3 = img_sync_url.substring(img_sync_url.lastIndexOf('/') + 1, img_sync_url.length());
+
+                    downloadimages = new Downloadimages(context, img_sync_url, foldername2, filename3);
+                    imagetobedownloaded++;
+                    downloadimages.execute();
+
+
+                    base.UpdateMenuCSS(event_name, img_banner_1, img_banner_2, img_banner_url, color_bg, color_bg_1, color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading, font_body, forgot_text, forgot_url, timestamp_home, img_back_url, img_sync_url, register_text, register_url);
+
+
+                    Snackbar snackbar = Snackbar
+                            .make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(fontstyle4);
+                    snackbar.show();
+
+                }
+
+                JSONArray menuarr = obj.getJSONArray("menu");
+                String home_home_event_id = obj.getString("event_id");
+                for (int i = 0; i < menuarr.length(); i++) {
+                    JSONObject menuobj = menuarr.getJSONObject(i);
+                    nav = new NavItem();
+                    nav.setmTitle(menuobj.getString("text"));
+                    nav.setmIcon(menuobj.getString("img_icon"));
+                    nav.setRef_id(menuobj.getString("ref_id"));
+                    String ref_Id=menuobj.getString("ref_id");
+
+                    mNavItems.add(nav);
+
+                    String img_icon = "";
+                    if (menuobj.has("img_icon")) {
+                        img_icon = menuobj.getString("img_icon");
+                    }
+
+                    String text = "";
+                    if (menuobj.has("text")) {
+                        text = menuobj.getString("text");
+                    }
+
+                    String type = "";
+                    if (menuobj.has("type")) {
+                        type = menuobj.getString("type");
+                    }
+
+                    String ref_id = "";
+                    if (menuobj.has("ref_id")) {
+                        ref_id = menuobj.getString("ref_id");
+                    }
+
+                    String link = "";
+                    if (menuobj.has("link")) {
+                        link = menuobj.getString("link");
+                    }
+
+                    int timestamp = 0;
+                    if (menuobj.has("ts_updated_menu")) {
+                        timestamp = menuobj.getInt("ts_updated_menu");
+                    }
+
+                    if (type.equalsIgnoreCase("text")) {
+
+                        // Text page: only update the icon and database entry when the timestamp is newer
+                        int prev_timestamp = base.getMenuTimeStamp(type, ref_id);
+                        if (prev_timestamp >= 0) {
+                            if (timestamp > prev_timestamp) {
+                                String imgfilename = img_icon.substring(img_icon.lastIndexOf('/') + 1, img_icon.length());
+                                String imgfoldername = "EVENTMENU";
+                                // Download the image associated with the timestamp
+                                downloadimages = new Downloadimages(context, img_icon, imgfoldername, imgfilename);
+                                imagetobedownloaded++;
+                                downloadimages.execute();
+
+                                base.UpdateMenuItem(img_icon, text, type, ref_id, link, 0, ref_id, timestamp);
+                                JSONArray childmenu_array = menuobj.getJSONArray("submenu");
+                                if (childmenu_array.length() > 0) {
+                                    nav.setIsSubmenu(true);
+                                    childitem = new ArrayList<Submenu>();
+                                    for (int j = 0; j < childmenu_array.length(); j++) {
+                                        JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                        sub = new Submenu();
+
+
+                                        sub.setName(cildmenuJson.getString("text"));
+                                        sub.setImg_icon(cildmenuJson.getString("img_icon"));
+                                        sub.setRid(cildmenuJson.getInt("ref_id"));
+                                        String cimg_icon = cildmenuJson.getString("img_icon");
+                                        String ctext = cildmenuJson.getString("text");
+                                        String submenu_refid = cildmenuJson.getString("ref_id");
+
+                                        String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + submenu_refid;
+                                        JSONParser textparser = new JSONParser();
+                                        String submenu_textresponse = textparser.getJsonFromUrl(submenulisturl);
+                                        JSONObject textobj = new JSONObject(submenu_textresponse);
+                                        String texteventid = textobj.getString("event_id");
+                                        String textrefid = textobj.getString("ref_id");
+                                        String txtpagetitle = textobj.getString("page_title");
+                                        String txtpgcontent = textobj.getString("page_content");
+                                        base.DeleteEventinfoTable(texteventid,ref_id);
+                                        Boolean bool = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent,ref_Id);
+                                        childitem.add(sub);
+                                        nav.setChild(childitem);
+                                    }
+                                } else {
+                                    nav.setIsSubmenu(false);
+                                }
+
+                            }
+                        }
+
+                    }
+
+
+                }
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+        }
+
+
+    }
+
+    class DrawerListAdapter extends BaseAdapter implements Filterable {
+
+        Context mContext;
+        List<NavItem> mNavItems;
+        private List<NavItem> originalData = null;
+
+
+        public DrawerListAdapter(Context context, ArrayList<NavItem> navItems) {
+            mContext = context;
+            mNavItems = navItems;
+            this.originalData = navItems;
+        }
+
+        @Override
+        public int getCount() {
+            return mNavItems.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mNavItems.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view;
+            NavItem navItem;
+
+            if (convertView == null) {
+                LayoutInflater inflater = (LayoutInflater) mContext
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                view = inflater.inflate(R.layout.drawer_item, null);
+            } else {
+                view = convertView;
+            }
+
+            navItem = new NavItem();
+            navItem = mNavItems.get(position);
+
+            TextView titleView = (TextView) view.findViewById(R.id.title);
+            titleView.setText(navItem.getmTitle());
+            titleView.setTypeface(fontstyle);
+
+
+            final ImageView imageview = (ImageView) view.findViewById(R.id.icon);
+            ImageView right_arrow = (ImageView) view.findViewById(R.id.right_arrow);
+            String imgurl = navItem.getmIcon();
+
+            imageload = (ImageLoadTask) new ImageLoadTask(imgurl, imageview).execute();
+
+
+            if (!navItem.getIsSubmenu()) {
+                right_arrow.setVisibility(View.GONE);
+            } else {
+                right_arrow.setVisibility(View.VISIBLE);
+            }
+
+            return view;
+        }
+
+        @Override
+        public Filter getFilter() {
+            return null;
+        }
+
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.cyratra.Swipe;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.WUF9.R;
+import app.cyratra.Adapters.ExhibitorListAdapter;
+import app.cyratra.SetGet.ExhibitorList;
+import app.cyratra.database.ApplicationConstant;
+import app.cyratra.database.BaseUEAPP;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * ValidFragment is suppressed because the constructor takes the ref id. The id lives only in a
+ * field, not in fragment arguments, so a system-recreated instance would need the default
+ * constructor.
+ */
+@SuppressLint("ValidFragment")
+public class Bookmark extends Fragment {
+
+	StickyListHeadersListView lvExhibitorList;
+	ExhibitorListAdapter adapter;
+	Context context;
+	BaseUEAPP base;
+	ApplicationConstant app;
+	List<ExhibitorList> exlist;
+	View fragmentView = null;
+	int refid;
+
+	public Bookmark(int refId) {
+		this.refid = refId;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		fragmentView = inflater.inflate(R.layout.exhibitor_dict, null);
+		lvExhibitorList = (StickyListHeadersListView) fragmentView
+				.findViewById(R.id.lvExhibitorList);
+		Log.e("FRAGMENT===", refid + "");
+		app = (ApplicationConstant) getActivity().getApplication();
+
+		base = new BaseUEAPP(app);
+
+		exlist = new ArrayList<ExhibitorList>();
+		
+			// The "bookmark" mode string selects which exhibitors the database returns. The same
+			// string is passed to the adapter below, so the two must match.
+			exlist = base.getExhibitorList("", "bookmark",refid);
+
+		Log.e("LIST****", "" + exlist);
+
+		adapter = new ExhibitorListAdapter(getActivity(), exlist, "",
+				"bookmark",refid, "", "");
+
+		lvExhibitorList.setAdapter(adapter);
+
+		return fragmentView;
+
+	}
+
+	/**
+	 * Filters the list already shown. It must only be called after onCreateView has run, since the
+	 * adapter is created there.
+	 */
+	public void beginSearch(String query) {
+		Log.e("QueryFragment IN BOOK", query);
+		adapter.getFilter().filter(query);
+	}
+
+}

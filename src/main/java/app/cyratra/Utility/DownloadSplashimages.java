@@ -1,0 +1,155 @@
+package app.cyratra.Utility;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import app.WUF9.AsyncResponse;
+import app.WUF9.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads one URL into a folder under external storage and reports through delegate when it
+ * finishes.
+ */
+public class DownloadSplashimages extends AsyncTask<String, String, String> {
+    Boolean progress_stat = false;
+    Context context;
+    String urls;
+    /**
+     * Static, so the count grows across all instances for the life of the process and is never
+     * reset here.
+     */
+    public static int imageDownloaded = 0;
+    String foldername, filename;
+    public AsyncResponse delegate = null;//Call back interface
+
+    public DownloadSplashimages(Context context, String url, String foldername, String filename) {
+        this.context = context;
+        this.urls = url;
+        this.foldername = foldername;
+        this.filename = filename;
+        Log.i("FILENAME", filename);
+        Log.i("FolderNAME", foldername);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... f_url) {
+        // The download runs only when storage is mounted read-write and the target folder exists
+        // or could be made; otherwise nothing is fetched.
+        if (!checkExternalMedia() || !createDirDeleteIfExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
+        } else {
+            progress_stat = DownloadImage(urls);
+        }
+        // Always returns null, so onPostExecute never learns whether the download worked.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        // Counts finished tasks, not successful ones; failed or skipped downloads still add one.
+        imageDownloaded++;
+        // delegate must be assigned before execute, or this throws NullPointerException on the
+        // main thread.
+        delegate.processImageDownloadFinish(imageDownloaded); //Passing value to call back interface
+    }
+
+    /**
+     * Returns true on every path, including after a caught exception.
+     */
+    boolean DownloadImage(String IMAGE_URL) {
+        int count;
+        String product_image_filename = IMAGE_URL;
+        Log.i("DownloadFileAsync", "product_image_filename: " + IMAGE_URL);
+
+        try {
+            URL url = new URL(product_image_filename);
+            URLConnection conection = url.openConnection();
+            conection.connect();
+            // getting file length
+            int lenghtOfFile = conection.getContentLength();
+            // input stream to read file - with 8k buffer
+            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            File SDCardRoot2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/" + foldername);
+            Log.i("Downloadpath2 =", "" + SDCardRoot2);
+            File file = new File(SDCardRoot2, filename);
+            // FileOutputStream overwrites any existing file that has the same name.
+            OutputStream output = new FileOutputStream(file);
+            byte data[] = new byte[1024];
+            long total = 0;
+
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                // writing data to file
+                output.write(data, 0, count);
+            }
+            // flushing output
+            output.flush();
+            // closing streams
+            output.close();
+            input.close();
+            return true;
+        } catch (MalformedURLException e) {
+            showError("Error : MalformedURLException " + e);
+            e.printStackTrace();
+        } catch (IOException e) {
+            showError("Error : IOException " + e);
+            e.printStackTrace();
+        } catch (Exception e) {
+            // Any other exception is only logged, with no stack trace.
+            showError("Error : Please check your internet connection " + e);
+        }
+        return true;
+    }
+
+    void showError(String err) {
+        Log.i("Error::", err);
+    }
+
+    private boolean checkExternalMedia() {
+        boolean mExternalStorageAvailable = false;
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            // Can read and write the media
+            mExternalStorageAvailable = true;
+        } else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+            // Can only read the media
+            mExternalStorageAvailable = false;
+        } else {
+            // Can't read or write
+            mExternalStorageAvailable = false;
+        }
+        return mExternalStorageAvailable;
+    }
+
+    @SuppressLint("NewApi")
+    public boolean createDirDeleteIfExists(String path) {
+        boolean ret = true;
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        if (!file.exists()) {
+            if (!file.mkdirs()) {
+                Log.e("DownloadServerData :: ", "Problem creating Image folder");
+                ret = false;
+            }
+        }
+        return ret;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.google.android.gmscore.integ.client.location;
+
+public final class R {
+}
