@@ -761,6 +761,9 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 	private void setDataToUI() 
 	{
 		 mTitle.setText("Bookmark- "+getIntent().getStringExtra("SUB_MENU_NAME"));
+		lvMenulist.setVisibility(View.VISIBLE);
+		no_text_found.setVisibility(View.GONE);
+		no_text_found_text.setVisibility(View.GONE);
 		if(callform.equalsIgnoreCase("EXHIBITORTABLE"))
 		{
 			Log.e("CALLFORM", callform);
@@ -1469,7 +1472,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 													  String txtpagetitle=textobj.getString("page_title");
 													  String txtpgcontent=textobj.getString("page_content");
 													  
-													  base.DeleteEventinfoTable(texteventid, ref_id);
+													  base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
 													  base.Insrt_eventinfo(texteventid,textrefid,txtpagetitle,txtpgcontent,ref_Id);
 													
 													childitem.add(sub);

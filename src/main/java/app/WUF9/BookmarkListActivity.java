@@ -177,7 +177,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_list);
-        coordinatorLayout =  findViewById(R.id.coordinatorLayout);
+        coordinatorLayout =  (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
         uid = prefs.getString("user_id", null);
@@ -186,11 +186,11 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         // throws and stops the activity from starting.
         EVENT_ID = getIntent().getStringExtra("EVENT_ID").toString();
         Log.e("EVENT_ID", EVENT_ID);
-        mToolbar = findViewById(R.id.toolbar);
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        bannerImg = findViewById(R.id.bannerImg);
+        bannerImg = (ImageView) findViewById(R.id.bannerImg);
 
         // The order matters. initializeDB sets context and base, which the later steps and
         // setEventHomePage use, and initializeUI loads the fonts and lvMenulist before setDataToUI
@@ -200,7 +200,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         setHeaderIcon();
         onclickUI();
         setDataToUI();
-        mDrawerLayout =  findViewById(R.id.drawerLayout);
+        mDrawerLayout =  (DrawerLayout) findViewById(R.id.drawerLayout);
 
         mDrawerToggle = new ActionBarDrawerToggle(
                 this, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close) {
@@ -223,7 +223,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.setDrawerIndicatorEnabled(false);
         desc = (TextView) findViewById(R.id.desc);
-        imageView_back = findViewById(R.id.imageView_back);
+        imageView_back = (ImageView) findViewById(R.id.imageView_back);
 
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         mTitle = mToolbar.findViewById(R.id.toolbar_title);
@@ -241,9 +241,9 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         }
         mTitle.setTypeface(fontstyle4);
         leftarrow = (ImageView) mToolbar.findViewById(R.id.leftarrow);
-        mDrawerPane =  findViewById(R.id.drawerPane);
-        mDrawerList =  findViewById(R.id.navList);
-        mDrawersubList =  findViewById(R.id.navsubList);
+        mDrawerPane =  (RelativeLayout) findViewById(R.id.drawerPane);
+        mDrawerList =  (ListView) findViewById(R.id.navList);
+        mDrawersubList =  (ListView) findViewById(R.id.navsubList);
         Laytoolbar_imageview = (LinearLayout) mToolbar.findViewById(R.id.Laytoolbar_imageview);
         Laytoolbar_imageview.setOnClickListener(new View.OnClickListener() {
 
@@ -387,18 +387,6 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                         i.putExtra("EVENT_ID", EVENT_ID);
                         startActivity(i);
 
-                    } else if (eh.gettype().equalsIgnoreCase("link")) {
-                        if (!eh.getlink().isEmpty() || !(eh.getlink().equals(null))) {
-                            mDrawerLayout.closeDrawers();
-                            Intent i1 = new Intent(context, WebViewActivity.class);
-                            i1.putExtra("REFID", eh.getParentRefid());
-                            i1.putExtra("colour_url", colour_url);
-                            i1.putExtra("EVENT_ID", EVENT_ID);
-                            i1.putExtra("MENU_NAME", eh.gettext());
-                            Log.e("page_title--", eh.gettext());
-                            i1.putExtra("link", eh.getlink());
-                            startActivity(i1);
-                        }
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Log in to use this feature", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
@@ -408,12 +396,16 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                         snackbar.show();
                     }
                 } else if (eh.gettype().equalsIgnoreCase("link")) {
-                    if (eh.getlink() != null && !eh.getlink().isEmpty()) {
+                    if (!eh.getlink().isEmpty() || !(eh.getlink().equals(null))) {
                         mDrawerLayout.closeDrawers();
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(eh.getlink()));
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        Intent i1 = new Intent(context, WebViewActivity.class);
+                        i1.putExtra("REFID", eh.getParentRefid());
+                        i1.putExtra("colour_url", colour_url);
+                        i1.putExtra("EVENT_ID", EVENT_ID);
+                        i1.putExtra("MENU_NAME", eh.gettext());
+                        Log.e("page_title--", eh.gettext());
+                        i1.putExtra("link", eh.getlink());
+                        startActivity(i1);
                     }
                 } else {
                     mDrawerLayout.closeDrawers();
@@ -787,7 +779,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         fontstyle3 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
         fontstyle4 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
 
-        lvMenulist =  findViewById(R.id.lvMenulist);
+        lvMenulist =  (ListView) findViewById(R.id.lvMenulist);
     }
 
     private void setHeaderIcon() {
@@ -1231,7 +1223,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                                     // Existing info rows for this event and parent ref id are
                                     // deleted before the fresh page is inserted, so repeated syncs
                                     // do not pile up duplicate rows.
-                                    base.DeleteEventinfoTable(texteventid, ref_id);
+                                    base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                     Boolean menuinfoinsrt = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent, ref_Id);
 
                                     childitem.add(sub);

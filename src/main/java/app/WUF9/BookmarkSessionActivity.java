@@ -218,7 +218,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 			desc = (TextView) findViewById(R.id.desc);
 				imageView_back = (ImageView) findViewById(R.id.imageView_back);
 			 mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-			 mTitle.setText("Bookamark- "+getIntent().getStringExtra("SUB_MENU_NAME"));
+			 mTitle.setText("Bookmark - "+getIntent().getStringExtra("SUB_MENU_NAME"));
 			 mTitle.setTypeface(fontstyle4);
 			 leftarrow = (ImageView) mToolbar.findViewById(R.id.leftarrow);
 	        
@@ -1024,7 +1024,7 @@ private void GoToNextScreen(){
 										String txtpagetitle = textobj.getString("page_title");
 										String txtpgcontent = textobj.getString("page_content");
 										
-										base.DeleteEventinfoTable(texteventid,ref_id);
+										base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
 										Boolean sqlproductbool = base.Insrt_eventinfo(texteventid,textrefid, txtpagetitle, txtpgcontent, ref_Id);
 										
 										childitem.add(sub);

@@ -735,7 +735,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
                                 String txtpagetitle = textobj.getString("page_title");
                                 String txtpgcontent = textobj.getString("page_content");
 
-                                base.DeleteEventinfoTable(texteventid, ref_id);
+                                base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                 base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent, ref_Id);
                                 childitem.add(sub);
                                 nav.setChild(childitem);

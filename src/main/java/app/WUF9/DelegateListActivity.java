@@ -1131,7 +1131,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
                           /*
                           * Delete submenu textitems
                           * */
-                                    base.DeleteEventinfoTable(texteventid, ref_id);
+                                    base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                           /*
                           * insert submenu text in database
                           * */

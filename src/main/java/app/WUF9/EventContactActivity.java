@@ -1076,7 +1076,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                                         String txtpgcontent = textobj.getString("page_content");
 
                                         //Delete data from info page and insert with refid
-                                        base.DeleteEventinfoTable(texteventid, ref_id);
+                                        base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                         Boolean addinfo = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent, ref_Id);
 
                                         childitem.add(sub);

@@ -578,7 +578,8 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 			
 
 			// Both tables are emptied before the reply is parsed, so a null or malformed reply
-			// leaves them empty and the offline fallback has nothing to show.
+			// leaves them empty and the offline fallback has nothing to show. Bookmarks are kept.
+			ArrayList<EventListInfo> storedEvents = base.getAllEventListData("", "");
 			base.DeleteSplashHeaderTable();
 			base.DeleteEvenListTable();
 			try {
@@ -662,8 +663,13 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 						eventobj.setEventLogin(splash_login);
 						eventobj.setEventSplashImgPath(splash_img);
 						eventobj.setEventLogRequired(splash_login_required);
-						// The splash image path is also passed to setEventisMarked.
-						eventobj.setEventisMarked(splash_img);
+						String isMarked = "false";
+						for (EventListInfo stored : storedEvents) {
+							if (stored.getEventId() == event_id) {
+								isMarked = stored.getEventisMarked();
+							}
+						}
+						eventobj.setEventisMarked(isMarked);
 
 						show_EventMenuInfo.add(eventobj);
 
@@ -673,6 +679,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 								event_name, description, shortcode, start_date,
 								end_date, city, venue, category, splash_skip,
 								splash_login, splash_img, splash_login_required);
+						base.Insrt_bookmarkstatus(event_id, isMarked);
 						Log.e("SUCCESS_IN POST_IF", "" + success);
 						Log.e("POST_IF", "IF");
 

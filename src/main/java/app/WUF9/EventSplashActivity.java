@@ -465,6 +465,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 					// do nothing
 				} finally {
 					if (_active) {
+						_active = false;
 						Intent i = new Intent(context, NewMainActivity.class);
 						i.putExtra("EVENT_ID", Event_id);
 						i.putExtra("CALLFORM", "EventSplash");
@@ -604,7 +605,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 					img_banner_1=obj.getString("img_banner_1").trim();
 				}
 				String img_banner_2 = "";
-				if (obj.has("img_sync_url")) {
+				if (obj.has("img_banner_2")) {
 					img_banner_2 = obj.getString("img_banner_2").trim();
 				}
 				String img_banner_url = "";
@@ -806,7 +807,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 								String mark_ref_id = mark_obj.getString("ref_id");
 								String mark_updated_menu = mark_obj.getString("ts_updated_menu");
 								
-								Boolean bookmark_status = base.Insert_bookmark_list(eventid,mark_text,mark_type,img_icon,mark_ref_id,mark_updated_menu);
+								Boolean bookmark_status = base.Insert_bookmark_list(eventid,mark_text,mark_type,mark_img_icon,mark_ref_id,mark_updated_menu);
 							}
 							
 						}
@@ -898,7 +899,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 											}
 
 											String sessionsubtitle = "";
-											if(dataobj.has("title")){
+											if(dataobj.has("subtitle")){
 												sessionsubtitle = dataobj.getString("subtitle");
 											}
 											sessiondate_start = "";
@@ -1034,7 +1035,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 												String url_icon = people_obj.getString("url_icon");
 										
 												String url_image="";
-												if(people_obj.has("username")){
+												if(people_obj.has("url_image")){
 													url_image = people_obj.getString("url_image");
 												}
 												String bio = people_obj.getString("bio");
@@ -1318,14 +1319,14 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 									String url_icon = people_obj.getString("url_icon");
 								
 									String url_image="";
-									if(people_obj.has("username")){
+									if(people_obj.has("url_image")){
 										url_image = people_obj.getString("url_image");
 									}
 									String bio = people_obj.getString("bio");
 									String contact_phone1 = people_obj	.getString("contact_phone1");
 									String contact_phone2 = people_obj	.getString("contact_phone2");
 									String contact_mobile="";
-									if(people_obj.has("username")){
+									if(people_obj.has("contact_mobile")){
 										contact_mobile = people_obj.getString("contact_mobile");
 									}
 									String contact_email = people_obj.getString("contact_email");
@@ -1439,6 +1440,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 			i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			i1.putExtra("CALLFORM", "EventSplash");
 			i1.putExtra("CALLFORM", "other");
+			_active = false;
 			EventSplashActivity.this.startActivity(i1);
 			break;
 			
@@ -1448,6 +1450,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			i.putExtra("CALLFORM", "EventSplash");
 			i.putExtra("CALLFORM", "other");
+			_active = false;
 			EventSplashActivity.this.startActivity(i);
 			break;
 		}
@@ -1519,6 +1522,12 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 				AppData.isLoggedin = true;
 				AppData.userqr = myqr;
 				AppData.userid = user_id;
+				android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("user_id", user_id).putString("myqr", myqr).putString("authkey", auth).commit();
+				if (base.isUserExistsInLog(user_id, Integer.toString(AppData.event_id))) {
+					base.updateUserLog(user_id, Integer.toString(AppData.event_id), "true");
+				} else {
+					base.insertLogin(user_id, auth, myqr, Integer.toString(AppData.event_id), "true");
+				}
 				String status_message = obj.getString("status_message");
 				Snackbar snackbar = Snackbar
 						.make(coordinatorLayout, "" + status_message,

@@ -1316,7 +1316,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                                         String txtpagetitle=textobj.getString("page_title");
                                         String txtpgcontent=textobj.getString("page_content");
 
-                                        base.DeleteEventinfoTable(texteventid,ref_id);
+                                        base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                         Boolean bool_sub=base.Insrt_eventinfo(texteventid,textrefid,txtpagetitle,txtpgcontent,ref_Id);
                                         Log.e("bool_sub====",""+bool_sub);
 

@@ -988,7 +988,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                                         String textrefid = textobj.getString("ref_id");
                                         String txtpagetitle = textobj.getString("page_title");
                                         String txtpgcontent = textobj.getString("page_content");
-                                        base.DeleteEventinfoTable(texteventid, ref_id);
+                                        base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                         Boolean bool_sub = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent, ref_Id);
                                         Log.e("bool_sub====", "" + bool_sub);
                                         childitem.add(sub);
@@ -1019,6 +1019,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
     private void initializeUI() {
         etExhibitorSearch = (EditText) findViewById(R.id.etExhibitorSearch);
         lvExhibitorList = (ListView) findViewById(R.id.lvExhibitorList);
+        tvNoExhibitorFound = (TextView) findViewById(R.id.tvNoExhibitorFound);
         textCancel = (TextView) findViewById(R.id.cancel);
 
         //Custom fonts/// Layout material
@@ -1058,6 +1059,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     exlist.clear();
                     exlist = base.getExhibitorList(search, "", refid);
                     setAdapter(search, "", exlist);
+                    exadapter.getFilter().filter(search);
                 } else {
                     exlist.clear();
                     exlist = base.getExhibitorList("", "atoz", refid);

@@ -1568,7 +1568,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
                                         String txtpagetitle = textobj.getString("page_title");
                                         String txtpgcontent = textobj.getString("page_content");
 
-                                        base.DeleteEventinfoTable(texteventid, ref_id);
+                                        base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
 
                                         Boolean insrt_blog_infotbl = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent, ref_Id);
 

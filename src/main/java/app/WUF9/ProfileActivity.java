@@ -1042,6 +1042,7 @@ public class ProfileActivity extends ActionBarActivity {
 			pdialog = new ProgressDialog(context);
 			pdialog.setTitle("");
 			pdialog.setMessage("Loading contact details..wait");
+			pdialog.show();
 		}
 
 		@Override
@@ -1068,9 +1069,9 @@ public class ProfileActivity extends ActionBarActivity {
 				Log.e("Result--", "" + result);
 				String status = obj.getString("status");
 				Log.e("status--", "" + status);
-				JSONObject personobj = obj.getJSONObject("person");
 
 				if (status.equalsIgnoreCase("true")) {
+					JSONObject personobj = obj.getJSONObject("person");
 					int id = personobj.getInt("id");
 					Log.e("id--", "" + id);
 					if (uid.equalsIgnoreCase(String.valueOf(id))) {
@@ -1342,7 +1343,7 @@ public class ProfileActivity extends ActionBarActivity {
 										String txtpagetitle = textobj.getString("page_title");
 										String txtpgcontent = textobj.getString("page_content");
 
-										base.DeleteEventinfoTable(texteventid, ref_id);
+										base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
 										Boolean textresult = base.Insrt_eventinfo(texteventid,textrefid,txtpagetitle,txtpgcontent,ref_Id);
 										childitem.add(sub);
 										nav.setChild(childitem);

@@ -981,7 +981,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             viewEmptyList.setVisibility(View.VISIBLE);
             OtherEventLayout.setVisibility(View.VISIBLE);
         }
-        SpeakerModeratorMemberAdapter SM = new SpeakerModeratorMemberAdapter(this,people_typeList,EVENT_ID,colour_url,sessionListObj.getSessionTitle(),finaldateformat,sessionListObj.getSessionId(),sessionListObj.getRefId());
+        SpeakerModeratorMemberAdapter SM = new SpeakerModeratorMemberAdapter(this,people_typeList,EVENT_ID,colour_url,sessionListObj.getSessionTitle(),finaldateformat,sessionListObj.getRefId(),sessionListObj.getSessionId());
         lvSpeakerList.setAdapter(SM);
         if(base.getSessionBookmark(sessionListObj.getSessionId(),sessionListObj.getRefId())==0){
             cbBookmark.setChecked(false);
@@ -1030,6 +1030,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                         textView.setTextColor(Color.WHITE);
                         textView.setTypeface(fontstyle2);
                         snackbar.show();
+                        note = editTextNotes.getText().toString();
                         editTextNotes.setText("");
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Something Going Worng!", Snackbar.LENGTH_LONG);
@@ -1557,7 +1558,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                                     String textrefid = textobj.getString("ref_id");
                                     String txtpagetitle = textobj.getString("page_title");
                                     String txtpgcontent = textobj.getString("page_content");
-                                    base.DeleteEventinfoTable(texteventid,ref_id);
+                                    base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                     Boolean bool_sub = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent,ref_Id);
                                     Log.e("bool_sub====", "" + bool_sub);
                                     childitem.add(sub);

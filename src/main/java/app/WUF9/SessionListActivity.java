@@ -746,7 +746,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 									String page_title = jsonObject_text.getString("page_title");
 									String page_content = jsonObject_text.getString("page_content");
 
-									base.DeleteEventinfoTable(event_id, ref_id);
+									base.Delete_subEventinfoTable(event_id, ref_id, ref_id_text);
 									Boolean Insrt_eventinfo = base.Insrt_eventinfo(event_id, ref_id_text, page_title, page_content, ref_Id);
 									// ///// FOR SUBMENU
 

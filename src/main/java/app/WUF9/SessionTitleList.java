@@ -310,6 +310,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                     i1.putExtra("REFID", eh.getParentRefid());
                     i1.putExtra("colour_url", colour_url);
                     i1.putExtra("EVENT_ID", EVENT_ID);
+                    i1.putExtra("MENU_NAME", eh.gettext());
                     startActivity(i1);
                 } else if (eh.gettype().equalsIgnoreCase("people")) {
                     mDrawerLayout.closeDrawers();
@@ -317,6 +318,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                     i1.putExtra("REFID", eh.getParentRefid());
                     i1.putExtra("colour_url", colour_url);
                     i1.putExtra("EVENT_ID", EVENT_ID);
+                    i1.putExtra("MENU_NAME", eh.gettext());
                     startActivity(i1);
                 } else if (eh.gettype().equalsIgnoreCase("menu")) {
                     mDrawerLayout.closeDrawers();
@@ -995,6 +997,11 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
 
 
                     i.putExtra("title_id", title_id);
+                    i.putExtra("REFID", getIntent().getIntExtra("REFID", 0));
+                    i.putExtra("colour_url", colour_url);
+                    i.putExtra("EVENT_ID", EVENT_ID);
+                    i.putExtra("MENU_NAME", submenulist.get(position).getTitle());
+                    startActivity(i);
                 }
             });
 
@@ -1191,7 +1198,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                                         String textrefid = textobj.getString("ref_id");
                                         String txtpagetitle = textobj.getString("page_title");
                                         String txtpgcontent = textobj.getString("page_content");
-                                        base.DeleteEventinfoTable(texteventid,ref_id);
+                                        base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
                                         Boolean bool = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent,ref_Id);
                                         childitem.add(sub);
                                         nav.setChild(childitem);

@@ -875,7 +875,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 				Log.e("", "Error: " + description);
 				alertDialog.setTitle("Error");
 				alertDialog.setMessage(description);
-				alertDialog.setButton(errorCode, "OK",
+				alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
@@ -1226,7 +1226,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 								    		   String txtpagetitle = textobj.getString("page_title");
 								    		   String txtpgcontent = textobj.getString("page_content");
 								    		   
-								    		   base.DeleteEventinfoTable(texteventid,ref_id);
+								    		   base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
 													
 							    			   Boolean event_info_status = base.Insrt_eventinfo(texteventid, textrefid, 
 													   txtpagetitle,txtpgcontent,ref_Id); 

@@ -128,6 +128,9 @@ public class SessionBookmarkFragment extends Fragment {
         contentsessionlist = base.getSessionBookmark();
 
         // An empty result hides the list and shows the no-results image and text instead.
+        lvMenulist.setVisibility(View.VISIBLE);
+        no_text_found.setVisibility(View.GONE);
+        no_text_found_text.setVisibility(View.GONE);
         if (contentsessionlist.size() > 0) {
             lvMenulist.setAdapter(new setSssionListAdapter());
         } else {

@@ -91,6 +91,11 @@ public class SessionNoteFragment extends Fragment {
         setDataToUI();
         return fragmentView;
     }
+    @Override
+    public void onResume() {
+        super.onResume();
+        setDataToUI();
+    }
     private void setDataToUI() {
         // The first row of the event CSS table must exist and hold a colour string
         // Color.parseColor accepts, such as "#FFFFFF"; an empty table or a null or malformed value
@@ -103,6 +108,9 @@ public class SessionNoteFragment extends Fragment {
         contentsessionlist = base.getSession_note();
         // An empty note list hides the list view and shows the placeholder image and text instead
         // of setting an adapter.
+        lvMenulist.setVisibility(View.VISIBLE);
+        no_text_found.setVisibility(View.GONE);
+        no_text_found_text.setVisibility(View.GONE);
         if (contentsessionlist.size()>0){
             lvMenulist.setAdapter(new setSssionListAdapter());
         }

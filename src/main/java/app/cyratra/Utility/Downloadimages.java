@@ -65,8 +65,9 @@ public class Downloadimages extends AsyncTask<String, String, String> {
         super.onPostExecute(result);
         // Goes up even when the download failed or was skipped.
         imageDownloaded++;
-        // Throws NullPointerException if delegate was never assigned.
-        delegate.processImageDownloadFinish(imageDownloaded); //Passing value to call back interface
+        if (delegate != null) {
+            delegate.processImageDownloadFinish(imageDownloaded); //Passing value to call back interface
+        }
     }
 
     /**

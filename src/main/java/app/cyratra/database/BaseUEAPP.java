@@ -89,7 +89,7 @@ public class BaseUEAPP {
 	}
 	public boolean getQr(String userid,String qr)
 	{
-		boolean sucess=true;
+		boolean sucess=false;
 		Cursor cursor;
 		Log.i("base userid***",""+userid);
 		if(qr.equalsIgnoreCase("")){
@@ -100,7 +100,7 @@ public class BaseUEAPP {
 					selectQuery.toString(), new String[] { String.valueOf(userid) });
 			if(cursor.getCount()>0)
 			{
-				sucess=false;
+				sucess=true;
 			}
 		}
 		else{
@@ -110,7 +110,7 @@ public class BaseUEAPP {
 					selectQuery.toString(), new String[] { String.valueOf(userid), qr });
 			if(cursor.getCount()>0)
 			{
-				sucess=false;
+				sucess=true;
 			}
 		}
 
