@@ -395,7 +395,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
             public void onClick(View view) {
                 tvDelegateBio.setText(peopleobj.getDelBio());
                 tvmore.setVisibility(View.GONE);
-                tvless.setVisibility(View.GONE);
+                tvless.setVisibility(View.VISIBLE);
             }
         });
 

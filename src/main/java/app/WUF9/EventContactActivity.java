@@ -1252,6 +1252,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                 viewHolder.tvContactName.setVisibility(View.VISIBLE);
                 viewHolder.tvContactName.setText("Scanned-Details would be added when connected to the Internet");
             }
+            viewHolder.tvTitle.setText(contactlist.get(position).get("TITLE"));
 
             if (!contact_email.isEmpty() && !(contact_email.equals(null)) && !(contact_email.equalsIgnoreCase("null"))) {
                 viewHolder.tvContactEmail.setText(contactlist.get(position).get("EMAIL"));

@@ -978,6 +978,8 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
             final AlertDialog alert_call = new AlertDialog.Builder(this).create();
 
             String msg = "Do you want to call " + phone + "?";
+            // With two numbers the two buttons offer one number each
+            final boolean twoNumbers = !phone1.isEmpty() && !phone2.isEmpty();
 
 
             View dialogView = getLayoutInflater().inflate(R.layout.custom_alert_dialog, null);
@@ -994,7 +996,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                 public void onClick(View v) {
 
                     final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvExhibitorphone.getText().toString()));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (twoNumbers ? phone1 : tvExhibitorphone.getText().toString())));
                     startActivity(intent);
                 }
             });
@@ -1003,10 +1005,16 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
             Text_title_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    if (twoNumbers) {
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone2)));
+                    }
                     alert_call.dismiss();
                 }
             });
+            if (twoNumbers) {
+                Text_title_yes.setText(phone1);
+                Text_title_no.setText(phone2);
+            }
 
             alert_call.show();
         }

@@ -1057,7 +1057,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                 search = etExhibitorSearch.getText().toString().trim();
                 if (search.length() > 0) {
                     exlist.clear();
-                    exlist = base.getExhibitorList(search, "", refid);
+                    exlist = base.getExhibitorList("", "atoz", refid);
                     setAdapter(search, "", exlist);
                     exadapter.getFilter().filter(search);
                 } else {

@@ -942,9 +942,6 @@ public class ProfileActivity extends ActionBarActivity {
 				Log.e("Content----", Content);
 				String Uid = Content.substring(Content.lastIndexOf('-') + 1, Content.length());
 				Log.e("ID----", Uid);
-				char secondlast = Content.charAt(Content.length() - 1);
-				char event_id = Content.charAt(Content.length() - 3);
-				Log.e("event_id----", "" + event_id);
 				CheckNetwork cd = new CheckNetwork(context);
 				if (cd.isConnectingToInternet()) {
 					if (Content != null && !Content.trim().equals("null") && Content.trim().length() > 0) {
@@ -952,7 +949,7 @@ public class ProfileActivity extends ActionBarActivity {
 					}
 				} else {
                          /*To SAVE IN OFFLINE QR TABLE*/
-					if (Content != null && !Content.trim().equals("null") && Content.trim().length() > 0) {
+					if (Content != null && !Content.trim().equals("null") && Content.trim().length() > 0 && Uid.matches("\\d{1,9}")) {
 
 						boolean success = base.Insert_contact(Integer.parseInt(Uid), AppData.event_id,"", "", "", "", "", "", "", Content);
 						Log.e("success==", "" + success);

@@ -1408,8 +1408,11 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 			String endtime = separated1[1];
 			holder.tvEvntSessionTimeEnd.setText(endtime);
 
+			holder.cbSessionStarBookmark.setVisibility(View.VISIBLE);
+			holder.cbSessionStarBookmark.setChecked(base.getSessionBookmark(contentsessionlist.get(position).getSessionId(), contentsessionlist.get(position).getRefId()) == 1);
 			holder.cbSessionStarBookmark.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					base.setSessionBookmark(contentsessionlist.get(position).getSessionId(), holder.cbSessionStarBookmark.isChecked() ? 1 : 0, contentsessionlist.get(position).getRefId());
 				}
 			});
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import app.WUF9.R;
 import app.cyratra.Adapters.ExhibitorListAdapter;
 import app.cyratra.SetGet.ExhibitorList;
+import app.cyratra.Utility.AppData;
 import app.cyratra.database.ApplicationConstant;
 import app.cyratra.database.BaseUEAPP;
 
@@ -67,7 +68,8 @@ public class ExhibitorDirectory extends Fragment {
 		Log.e("LIST****", "" + exlist);
 
 		adapter = new ExhibitorListAdapter(getActivity(), exlist, "", "atoz",
-				refid, "", "");
+				refid, base.getBackground(String.valueOf(AppData.event_id)),
+				String.valueOf(AppData.event_id));
 
 		lvExhibitorList.setAdapter(adapter);
 

@@ -1244,12 +1244,15 @@ public String getBackground (String event_id) {
 		List<ExhibitorList> exhibitorlist = new ArrayList<ExhibitorList>();
 		ExhibitorList exlist;
 		StringBuffer selectQuery = new StringBuffer();
+		String[] selectionArgs = null;
 		
 		if(search.equals(""))
 		{
 			if(sorter == "atoz"){
 				selectQuery.append("SELECT * FROM "+ TABLE_EVENT_EXHIBITOR+" WHERE "+" event_id="
 						+ AppData.event_id);
+				selectQuery.append(" AND ref_id=? ORDER BY UPPER(exhibitor_name)");
+				selectionArgs = new String[] { String.valueOf(refid) };
 			}
 			else if(sorter == "booth"){
 				selectQuery.append("SELECT  * FROM "+ TABLE_EVENT_EXHIBITOR	+ " WHERE "+" event_id="
@@ -1268,7 +1271,7 @@ public String getBackground (String event_id) {
 		}
 		
 		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
-				selectQuery.toString(), null);
+				selectQuery.toString(), selectionArgs);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
