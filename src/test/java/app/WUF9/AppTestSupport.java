@@ -2,6 +2,7 @@ package app.WUF9;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.cyratra.SetGet.EventListInfo;
 import app.cyratra.Utility.AppData;
@@ -25,8 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the tests: a fresh device and server, and the app's own paths to reach a screen. */
 public class AppTestSupport {
 
-    /** A fresh device: the stand-in server with its data file, storage mounted, the app's process-wide state cleared. */
-    public static void boot() {
+    /**
+     * A fresh device: the stand-in server with its data file, storage mounted, the app's process-wide state cleared.
+     * Downloads that an earlier test left queued on AsyncTask's serial executor finish first, so that they cannot
+     * count into the app's static download counters.
+     */
+    public static void boot() throws Exception {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         ProgramStart.bootDevice();
         EventServer.reset();
         Downloadimages.imageDownloaded = 0;

@@ -43,7 +43,7 @@ import static org.junit.Assert.*;
 public class BookmarksTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawerScreenTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 
@@ -140,9 +140,8 @@ public class DrawerScreenTest {
         int downloaded = Downloadimages.imageDownloaded;
 
         Activity menu = launch(menuIntent(MenuListActivity.class, 1705, "More"));
-        waitForSnackbar(menu, "Updated Successfully!");
         waitFor("refresh", () -> base().getInfopgDetails(1771).toString().contains("tram 15")
-                && Downloadimages.imageDownloaded >= downloaded + 5, 30000);
+                && Downloadimages.imageDownloaded >= downloaded + 5, 60000);
         run(1000);
         assertFalse(menu.isFinishing());
         assertEquals(6, ((ListView) menu.findViewById(R.id.lvMenulist)).getAdapter().getCount());

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EventOpeningTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 

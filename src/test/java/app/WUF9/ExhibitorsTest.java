@@ -43,7 +43,7 @@ public class ExhibitorsTest {
     static final List<String> A_TO_Z = ALL.subList(0, 5);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 

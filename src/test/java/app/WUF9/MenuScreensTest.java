@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MenuScreensTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 

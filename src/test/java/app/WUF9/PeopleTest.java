@@ -36,7 +36,7 @@ public class PeopleTest {
             "Mei Chen", "Jonas Lindqvist", "Fatima Haddad", "Grace Mensah");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 

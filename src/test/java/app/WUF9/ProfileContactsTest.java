@@ -52,7 +52,7 @@ public class ProfileContactsTest {
     private Intent home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device has a back camera
     }

@@ -42,7 +42,7 @@ public class StartAndEventListTest {
             "City Makers Expo 2030", "3-4 September 2030, Rotterdam");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         boot();
     }
 
@@ -51,7 +51,7 @@ public class StartAndEventListTest {
         Intent next = downloadEventList();
         assertEquals(EventListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, base().event_list_count());
-        Activity list = launch(next);
+        Activity list = eventList(launch(next));
         String shown = texts(list);
         assertTrue(shown, shown.contains("Urban Futures Summit 2030"));
         assertTrue(shown, shown.contains("City Makers Expo 2030"));
@@ -84,10 +84,12 @@ public class StartAndEventListTest {
         until(() -> rows(list).size() == 4);
         assertTrue(rows(list).containsAll(BOTH));
         assertTrue(lines(list).contains("No Internet connection"));
+        ImageView header = list.findViewById(R.id.splash_header);
+        assertEquals(360, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
-    public void listShowsEachEventWithIconUnderTheHeaderImage() throws Exception {
+    public void listShowsEachEventWithItsIcon() throws Exception {
         Activity list = eventList();
         assertEquals(BOTH, rows(list));
         ListView rows = list.findViewById(R.id.ShowEventList);
@@ -96,8 +98,6 @@ public class StartAndEventListTest {
             until(() -> icon.getDrawable() != null);
             assertEquals(64, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
         }
-        ImageView header = list.findViewById(R.id.splash_header);
-        assertEquals(360, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
