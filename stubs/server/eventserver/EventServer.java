@@ -14,10 +14,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,7 +79,15 @@ public class EventServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), 80), 0);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()) {
+                @Override
+                public void configure(HttpsParameters params) {
+                    // TLS 1.2 only: with TLS 1.3 the tests saw an HTTPS call stall now and then.
+                    SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
+                    parameters.setProtocols(new String[] {"TLSv1.2"});
+                    params.setSSLParameters(parameters);
+                }
+            });
             for (HttpServer server : new HttpServer[] {http, https}) {
                 server.createContext("/", EventServer::handle);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {

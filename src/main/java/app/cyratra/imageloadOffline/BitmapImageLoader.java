@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapImageLoader {
@@ -26,7 +25,7 @@ public class BitmapImageLoader {
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.i("BitmapImageLoader", foldername + ": " + e);
         }
     }
