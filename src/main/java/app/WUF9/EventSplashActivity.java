@@ -379,6 +379,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 		right_arrow.setOnClickListener(this);
 		btEventLogin.setOnClickListener(this);
 		tvForgetPassword.setOnClickListener(this);
+		btn_register.setOnClickListener(this);
 		llLoginSection.setOnClickListener(this);
 		SkipLayout.setOnClickListener(this);
 
@@ -1108,7 +1109,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										String gal_imgsrc = galleryobj.getString("img_src");
 										 
 
-										boolean Gallary = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 0, submenu_refid,ref_id);
+										boolean Gallary = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 1, submenu_refid,ref_id);
 										
 										Log.e("INSERT GLARRY------->>>>>>>", ""+Gallary);
 									}else if (submenu_type.equalsIgnoreCase("link")) {
@@ -1394,6 +1395,16 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 						.findViewById(R.id.snackbar_text);
 				textView.setTextColor(Color.WHITE);
 				snackbar.show();
+			}
+			break;
+
+		case R.id.btn_register:
+			List<EventCSS> registerlist = base.getEventCssDetails();
+			if(registerlist.get(0).getregister_url().length()>0){
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(registerlist.get(0).getregister_url()));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 			}
 			break;
 				

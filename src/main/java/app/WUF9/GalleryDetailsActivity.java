@@ -18,6 +18,7 @@ import app.cyratra.database.ApplicationConstant;
 import app.cyratra.database.BaseUEAPP;
 import app.cyratra.imageloadOnline.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryDetailsActivity extends ActionBarActivity {
@@ -69,7 +70,12 @@ public class GalleryDetailsActivity extends ActionBarActivity {
 		}
 		gallery = (EventGallery) getIntent().getSerializableExtra("GALLERYOBJ");
 		if (gallery == null) {
-			galimagelist = base.getImageList(getIntent().getExtras().getInt("REFID"));
+			galimagelist = new ArrayList<EventGallery>();
+			if (getIntent().getExtras().getInt("ISSUBMENU") == 0) {
+				galimagelist = base.getImageList(getIntent().getExtras().getInt("REFID"));
+			} else if (getIntent().getExtras().getInt("ISSUBMENU") == 1) {
+				galimagelist = base.getSubMenuImageList(getIntent().getExtras().getInt("REFID"));
+			}
 			if (galimagelist.size() > 0) {
 				gallery = galimagelist.get(0);
 			}

@@ -997,7 +997,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
 
 
                     i.putExtra("title_id", title_id);
-                    i.putExtra("REFID", getIntent().getIntExtra("REFID", 0));
+                    i.putExtra("REFID", base.getSessionTitleRefid(title_id));
                     i.putExtra("colour_url", colour_url);
                     i.putExtra("EVENT_ID", EVENT_ID);
                     i.putExtra("MENU_NAME", submenulist.get(position).getTitle());

@@ -172,9 +172,9 @@ public class EventOpeningTest {
         assertNull(startedBy(second));
     }
 
-    // Job 6: forgot password opens the event's URL, or says it has none.
+    // Job 6: forgot password and register open the event's URLs; forgot password says when it has none.
     @Test
-    public void forgotPasswordOpensTheUrlOrSaysNotFound() throws Exception {
+    public void forgotPasswordAndRegisterOpenTheUrlsOrSayNotFound() throws Exception {
         event(0).addProperty("splash_login_required", 1);
         event(1).addProperty("splash_login", 1);
         event(1).addProperty("splash_login_required", 1);
@@ -185,6 +185,10 @@ public class EventOpeningTest {
         Intent forgot = startedBy(splash);
         assertEquals(Intent.ACTION_VIEW, forgot.getAction());
         assertEquals("https://events.example/ufs30/forgot-password", forgot.getDataString());
+        click(splash, R.id.btn_register);
+        Intent register = startedBy(splash);
+        assertEquals(Intent.ACTION_VIEW, register.getAction());
+        assertEquals("https://events.example/ufs30/register", register.getDataString());
         Activity other = launch(eventSplashIntent(23));
         waitFor("login section", () -> other.findViewById(R.id.llLoginSection).getVisibility() == View.VISIBLE, 90000);
         click(other, R.id.tvForgetPassword);

@@ -133,7 +133,8 @@ public class MenuScreensTest {
         assertTrue(site.isFinishing());
     }
 
-    // Job 4: the gallery image from the drawer (REFID, MENU_NAME) and from a menu row (ISSUBMENU, SUB_MENU_NAME).
+    // Job 4: the gallery image from the drawer (REFID, MENU_NAME) and from a menu row (ISSUBMENU, SUB_MENU_NAME);
+    // the sub-menu's image is listed with ISSUBMENU 1.
     @Test
     public void galleryDetailsShowsTheImageFromDrawerAndMenuRow() throws Exception {
         openEvent(17);
@@ -151,6 +152,10 @@ public class MenuScreensTest {
         assertEquals("Floor Plan", title(rowGallery));
         assertEquals("Ground floor of the Riverside Congress Centre.",
                 text(rowGallery, R.id.tvGalContent));
+        ImageView plan = rowGallery.findViewById(R.id.ivGalImage);
+        waitFor("floor plan image", () -> plan.getDrawable() != null, 20000);
+        Activity subGallery = launch(GalleryListActivity.class, new Intent().putExtra("REFID", 1755).putExtra("ISSUBMENU", 1));
+        assertEquals(1, ((ListView) subGallery.findViewById(R.id.lvGalList)).getAdapter().getCount());
     }
 
     // Job 5: started by an explicit Intent, the gallery list shows the images' titles and a tap opens the details.

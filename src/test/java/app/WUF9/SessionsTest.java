@@ -169,12 +169,14 @@ public class SessionsTest {
         openEvent(17);
         Activity titles = launch(menuIntent(SessionTitleList.class, 1702, "Agenda"));
         run(1000);
-        assertNotNull(find(titles.findViewById(R.id.lvMenulist), "Workshops"));
         row(titles, R.id.lvMenulist, "Agenda", R.id.ViewRowLayout).performClick();
         Intent next = nextScreen(titles, 10000);
         assertEquals(SessionListActivity.class.getName(), next.getComponent().getClassName());
-        Activity list = launch(next);
-        assertTrue(texts(list), texts(list).contains("Opening Plenary"));
+        String shown = texts(launch(next));
+        assertTrue(shown, shown.contains("Opening Plenary") && !shown.contains("Mapping Heat Islands"));
+        row(titles, R.id.lvMenulist, "Workshops", R.id.ViewRowLayout).performClick();
+        shown = texts(launch(nextScreen(titles, 10000)));
+        assertTrue(shown, shown.contains("Workshops") && shown.contains("Mapping Heat Islands") && !shown.contains("Opening Plenary"));
 
         ListView drawer = (ListView) titles.findViewById(R.id.navList);
         List<EventHome> items = base().getEventHomeList();
@@ -184,7 +186,7 @@ public class SessionsTest {
             drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
             Intent menu = nextScreen(titles, 10000);
             assertEquals(name, menu.getStringExtra("MENU_NAME"));
-            String shown = texts(launch(menu));
+            shown = texts(launch(menu));
             assertTrue(shown, shown.contains(name));
         }
     }

@@ -1216,6 +1216,17 @@ public String getBackground (String event_id) {
 		return homelist;
 	 }
 
+	public int getSessionTitleRefid(String title_id) {
+		int refid = 0;
+		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery("SELECT ref_id FROM " + TABLE_EVENT_SESSION
+				+ " WHERE event_id=? AND title_id=?", new String[] { String.valueOf(AppData.event_id), title_id });
+		if (cursor.moveToFirst()) {
+			refid = cursor.getInt(0);
+		}
+		cursor.close();
+		return refid;
+	}
+
 	public List<HashMap<String, String>> getInfopgDetails(int refid) {
 		List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
 		StringBuffer selectQuery = new StringBuffer();
