@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -38,6 +40,7 @@ public class AppTestSupport {
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         drained.await(60, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+        clearSnackbarQueue();
         ProgramStart.bootDevice();
         EventServer.reset();
         Downloadimages.imageDownloaded = 0;
@@ -47,6 +50,23 @@ public class AppTestSupport {
         AppData.isLoggedin = false;
         AppData.userid = null;
         AppData.userqr = "";
+    }
+
+    /**
+     * A new process has no Snackbar queued. The design library's SnackbarManager is a static singleton that outlives
+     * a test, while the timeout that would dismiss its current Snackbar goes with the test's looper; the record left
+     * over would hold back every Snackbar of the next test until the old one's view finished hiding.
+     */
+    private static void clearSnackbarQueue() throws Exception {
+        Class<?> manager = Class.forName("android.support.design.widget.SnackbarManager");
+        Method getInstance = manager.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Object instance = getInstance.invoke(null);
+        for (String record : new String[]{"mCurrentSnackbar", "mNextSnackbar"}) {
+            Field field = manager.getDeclaredField(record);
+            field.setAccessible(true);
+            field.set(instance, null);
+        }
     }
 
     public static BaseUEAPP base() {
