@@ -154,6 +154,21 @@ public class AppTestSupport {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
+    /**
+     * Waits, as a reader does, until the Snackbar on the screen has timed out and gone. The design library holds a
+     * Snackbar asked for while another still shows by a weak reference only, so a garbage collection in between
+     * would drop the next one.
+     */
+    public static void snackbarGone(Activity activity) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (snackbar(activity) != null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the Snackbar stays");
+            }
+            run(100);
+        }
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

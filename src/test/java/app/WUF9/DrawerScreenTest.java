@@ -88,6 +88,7 @@ public class DrawerScreenTest {
 
         click(menu, R.id.btEventLogin);
         waitForSnackbar(menu, "Username and Password required");
+        snackbarGone(menu);
         ((EditText) menu.findViewById(R.id.etUserId)).setText("amara");
         ((EditText) menu.findViewById(R.id.etPassword)).setText("wrong");
         ConnectivityManager network = (ConnectivityManager)
@@ -96,9 +97,11 @@ public class DrawerScreenTest {
         shadowOf(network).setActiveNetworkInfo(null);
         click(menu, R.id.btEventLogin);
         waitForSnackbar(menu, "Internet connection unavailable");
+        snackbarGone(menu);
         shadowOf(network).setActiveNetworkInfo(online);
         click(menu, R.id.btEventLogin);
         waitForSnackbar(menu, "Invalid username or password");
+        snackbarGone(menu);
 
         click(menu, R.id.tvForgetPassword);
         Intent forgot = nextScreen(menu, 5000);

@@ -136,6 +136,7 @@ public class EventOpeningTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.hidden_panel).getVisibility());
         click(splash, R.id.btEventLogin);
         assertEquals("Both username and password required", snackbar(splash));
+        snackbarGone(splash);
         ((EditText) splash.findViewById(R.id.etUserId)).setText("amara");
         ((EditText) splash.findViewById(R.id.etPassword)).setText("wrong");
         click(splash, R.id.btEventLogin);

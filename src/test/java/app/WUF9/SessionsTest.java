@@ -240,6 +240,7 @@ public class SessionsTest {
         Activity details = launch(details("Opening Plenary"));
         click(details, R.id.cbBookmark);
         assertEquals("Reminder has been set", snackbar(details));
+        snackbarGone(details);
         assertEquals(1, base().getSessionBookmark(5001, 1702));
         assertEquals(1, base().getAlarmState(5001, 1702));
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
@@ -270,6 +271,7 @@ public class SessionsTest {
         box.setText("Ask about heat plans");
         click(details, R.id.btnSavenote);
         assertEquals("Note successfully saved", snackbar(details));
+        snackbarGone(details);
         box.setText("Ask about heat and water plans");
         click(details, R.id.btnSavenote);
         assertEquals("Note updated successfully", snackbar(details));
