@@ -176,7 +176,9 @@ public class ProfileContactsTest {
         ((EditText) main.findViewById(R.id.etUserId)).setText("amara");
         ((EditText) main.findViewById(R.id.etPassword)).setText("keynote");
         click(main, R.id.btEventLogin);
-        return nextScreen(main, 30000);
+        Intent profile = nextScreen(main, 30000);
+        snackbarGone(main);
+        return profile;
     }
 
     /** Taps the drawer row of the given menu type; the Intent of the screen it starts, or null. */
@@ -203,8 +205,9 @@ public class ProfileContactsTest {
         throw new AssertionError("no drawer item " + type);
     }
 
-    /** The camera decodes the text: the scanner hands it to the callback the screen gave it. */
+    /** Once the last message has gone, the camera decodes the text: the scanner hands it to the callback the screen gave it. */
     private static void scanAndAwait(Activity profile, String text, String message) throws Exception {
+        snackbarGone(profile);
         BarcodeView scanner = ((CompoundBarcodeView) profile.findViewById(R.id.barcode_scanner)).getBarcodeView();
         Field callback = BarcodeView.class.getDeclaredField("callback");
         callback.setAccessible(true);
