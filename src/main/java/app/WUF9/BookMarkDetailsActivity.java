@@ -596,7 +596,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
         MessageDigest mdEnc;
         try {
             mdEnc = MessageDigest.getInstance("MD5");
-            mdEnc.update(pass.getBytes(), 0, pass.length());
+            mdEnc.update(pass.getBytes());
             pass = new BigInteger(1, mdEnc.digest()).toString(16);
             // left-pad the hex digest to 32 characters
             while (pass.length() < 32) {

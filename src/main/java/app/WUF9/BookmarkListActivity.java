@@ -621,7 +621,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         MessageDigest mdEnc;
         try {
             mdEnc = MessageDigest.getInstance("MD5");
-            mdEnc.update(pass.getBytes(), 0, pass.length());
+            mdEnc.update(pass.getBytes());
             // BigInteger.toString(16) drops leading zero digits, so a digest whose first byte is
             // 0x0a comes out as 31 hex characters starting with "a". Zeros are prepended until the
             // string is the full 32-character MD5 hex form.

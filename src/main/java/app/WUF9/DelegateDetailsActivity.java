@@ -1197,7 +1197,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         MessageDigest mdEnc;
         try {
             mdEnc = MessageDigest.getInstance("MD5");
-            mdEnc.update(pass.getBytes(), 0, pass.length());
+            mdEnc.update(pass.getBytes());
             pass = new BigInteger(1, mdEnc.digest()).toString(16);
             while (pass.length() < 32) {
                 pass = "0" + pass;

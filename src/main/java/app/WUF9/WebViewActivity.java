@@ -628,7 +628,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		MessageDigest mdEnc;
 		try {
 			mdEnc = MessageDigest.getInstance("MD5");
-			mdEnc.update(pass.getBytes(), 0, pass.length());
+			mdEnc.update(pass.getBytes());
 			String md5 = new BigInteger(1, mdEnc.digest()).toString(16);
 			while (md5.length() < 32) {
 				md5 = "0" + md5;

@@ -110,7 +110,7 @@ public class DrawerScreenTest {
         click(menu, R.id.btn_register);
         assertEquals(Uri.parse("https://events.example/ufs30/register"), nextScreen(menu, 5000).getData());
 
-        ((EditText) menu.findViewById(R.id.etPassword)).setText("keynote");
+        ((EditText) menu.findViewById(R.id.etPassword)).setText("keynöte");
         click(menu, R.id.btEventLogin);
         Intent profile = nextScreen(menu, 20000);
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());

@@ -142,7 +142,7 @@ public class EventOpeningTest {
         click(splash, R.id.btEventLogin);
         waitFor("refusal", () -> "Invalid username or password".equals(snackbar(splash)), 20000);
         assertNull(startedBy(splash));
-        ((EditText) splash.findViewById(R.id.etPassword)).setText("keynote");
+        ((EditText) splash.findViewById(R.id.etPassword)).setText("keynöte");
         click(splash, R.id.btEventLogin);
         Intent home = nextScreen(splash, 20000);
         assertHome(home, "17");

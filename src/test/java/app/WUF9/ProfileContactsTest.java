@@ -174,7 +174,7 @@ public class ProfileContactsTest {
         Activity main = launch(home);
         assertNull(drawerClick(main, "login"));
         ((EditText) main.findViewById(R.id.etUserId)).setText("amara");
-        ((EditText) main.findViewById(R.id.etPassword)).setText("keynote");
+        ((EditText) main.findViewById(R.id.etPassword)).setText("keynöte");
         click(main, R.id.btEventLogin);
         Intent profile = nextScreen(main, 30000);
         snackbarGone(main);
