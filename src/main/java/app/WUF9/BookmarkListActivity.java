@@ -396,7 +396,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                         snackbar.show();
                     }
                 } else if (eh.gettype().equalsIgnoreCase("link")) {
-                    if (!eh.getlink().isEmpty() || !(eh.getlink().equals(null))) {
+                    if (eh.getlink() != null && !eh.getlink().isEmpty()) {
                         mDrawerLayout.closeDrawers();
                         Intent i1 = new Intent(context, WebViewActivity.class);
                         i1.putExtra("REFID", eh.getParentRefid());
@@ -1104,12 +1104,17 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                     base.UpdateMenuCSS(event_name, img_banner_1, img_banner_2, img_banner_url, color_bg, color_bg_1,
                             color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading, font_body,forgot_text,forgot_url,timestamp_home, img_back_url, img_sync_url, register_text, register_url);
 
-                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
-                    View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(Color.WHITE);
-                    textView.setTypeface(fontstyle4);
-                    snackbar.show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
+                            View sbView = snackbar.getView();
+                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                            textView.setTextColor(Color.WHITE);
+                            textView.setTypeface(fontstyle4);
+                            snackbar.show();
+                        }
+                    });
                 }
 
                 // The menu array is processed on every check, whether or not the home timestamp
@@ -1220,7 +1225,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                                     String textrefid = textobj.getString("ref_id");
                                     String txtpagetitle = textobj.getString("page_title");
                                     String txtpgcontent = textobj.getString("page_content");
-                                    // Existing info rows for this event and parent ref id are
+                                    // Existing info rows for this event, parent ref id and child ref id are
                                     // deleted before the fresh page is inserted, so repeated syncs
                                     // do not pile up duplicate rows.
                                     base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);

@@ -740,7 +740,7 @@ private void GoToNextScreen(){
 				
 			}else if(eh.gettype().equalsIgnoreCase("link")){	
 				
-				if(!eh.getlink().isEmpty() && !eh.getlink().equals(null)){
+				if(eh.getlink()!=null && !eh.getlink().isEmpty()){
 					mDrawerLayout.closeDrawers();
 					Intent i1 = new Intent(context, WebViewActivity.class);
 					i1.putExtra("REFID", eh.getParentRefid());
@@ -931,14 +931,19 @@ private void GoToNextScreen(){
 							color_bg_2,color_bg_2_h, text_color, text_color_1, text_color_2,
 							font_heading,font_body, forgot_text, forgot_url,timestamp_home,img_back_url,img_sync_url,register_text,register_url);														
 				
-				Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
 
-				// Changing message text color
-				View sbView = snackbar.getView();
-				TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-				textView.setTextColor(Color.WHITE);
-				textView.setTypeface(fontstyle4);
-				snackbar.show();
+						// Changing message text color
+						View sbView = snackbar.getView();
+						TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+						textView.setTextColor(Color.WHITE);
+						textView.setTypeface(fontstyle4);
+						snackbar.show();
+					}
+				});
 				
 				}
 				

@@ -425,7 +425,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                     }
                 }
                 else if (eh.gettype().equalsIgnoreCase("link")) {
-                    if (!eh.getlink().isEmpty()||!eh.getlink().equals(null)){
+                    if (eh.getlink() != null && !eh.getlink().isEmpty()){
                         mDrawerLayout.closeDrawers();
                         Intent i1 = new Intent(context, WebViewActivity.class);
                         i1.putExtra("REFID", eh.getParentRefid());
@@ -960,10 +960,10 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         }
         String separated[] = sessionListObj.getDateStartText().split(" ");
         startdate=separated[0];
-        starttime=separated[1];
+        starttime=separated.length > 1 ? separated[1] : "";
         String separated1[] = sessionListObj.getDateEndText().split(" ");
         enddate=separated1[0];
-        endtime=separated1[1];
+        endtime=separated1.length > 1 ? separated1[1] : "";
         finaldateformat=finalday + " - " +starttime+ " - " +endtime;
         Log.e("finaldateformat--",finaldateformat);
         tvSesionTime.setText(finaldateformat);
@@ -1172,7 +1172,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             holder.tvEvntSessionTimeEnd.setTextColor(Color.parseColor(AppData.bodytextcolor));
 
             String session_title=sub_sessionlist.get(position).getSessionTitle();
-            Log.e("Sub Session title====***", session_title);
+            Log.e("Sub Session title====***", "" + session_title);
             if(session_title!=null&&session_title.trim().length()>0){
                 holder.tvEvntSessionName.setText(session_title);
             }else
@@ -1180,7 +1180,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                 holder.tvEvntSessionName.setVisibility(View.GONE);
             }
             String subTitle=sub_sessionlist.get(position).getSessionSubTitle();
-            Log.e("Sub Session sub title====***", subTitle);
+            Log.e("Sub Session sub title====***", "" + subTitle);
             if(subTitle!=null&&subTitle.trim().length()>0){
                 holder.tvSpeakerName.setText(subTitle);
                 holder.tvSpeakerName.setVisibility(View.VISIBLE);
@@ -1199,7 +1199,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             String dateText = sub_sessionlist.get(position).getDateStartText();
             String separated[] = dateText.split(" ");
             String startdate=separated[0];
-            String starttime=separated[1];
+            String starttime=separated.length > 1 ? separated[1] : "";
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
             Date dt1 = null;
 
@@ -1222,7 +1222,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             holder.tvEvntSessiontimestart.setText(starttime);
             String[] separated1 = sub_sessionlist.get(position).getDateEndText().split(" ");
             String enddate=separated1[0];
-            String endtime=separated1[1];
+            String endtime=separated1.length > 1 ? separated1[1] : "";
             holder.tvEvntSessionTimeEnd.setText(endtime);
             holder.cbSessionStarBookmark.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -1299,6 +1299,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                     setAlarm();
                 } else {
                     base.setSessionBookmark(sessionListObj.getSessionId(), 0, sessionListObj.getRefId());
+                    if (base.getAlarmState(sessionid, refid) == 1) cancelAlarm();
                 }
                 break;
 
@@ -1362,11 +1363,11 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
     }
 
     private void cancelAlarm() {
-        String separated[] = sessionListObj.getDateStart().split(" ");
+        String separated[] = sessionListObj.getDateStartText().split(" ");
         String startdate=separated[0];
         String starttime=separated[1];
 
-        DateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US);
+        DateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm",Locale.US);
         String target = startdate+" "+starttime;
         Date date = null;
         try {
@@ -1376,6 +1377,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             Log.i("ParseException", "exception " + e.toString());
         }
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         Calendar calendar_current= Calendar.getInstance();
         int value=calendar.compareTo(calendar_current);
         if (value == -1 || value==0) {
@@ -1485,12 +1487,17 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                             color_bg_1, color_bg_1_h, color_bg_2, color_bg_2_h,
                             text_color, text_color_1, text_color_2, font_heading,
                             font_body,forgot_text, forgot_url,timestamp_home,img_back_url,img_sync_url,register_text,register_url);
-                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
-                    View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(Color.WHITE);
-                    textView.setTypeface(fontstyle2);
-                    snackbar.show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
+                            View sbView = snackbar.getView();
+                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                            textView.setTextColor(Color.WHITE);
+                            textView.setTypeface(fontstyle2);
+                            snackbar.show();
+                        }
+                    });
                 }
 
                 JSONArray menuarr = obj.getJSONArray("menu");

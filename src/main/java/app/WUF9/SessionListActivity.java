@@ -650,12 +650,17 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 					// / END EVENTCSS TABLE UPDATE
 
-                    Snackbar snackbar = Snackbar.make(coordinatorLayout,"Updated Successfully!", Snackbar.LENGTH_LONG);
-                    View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(Color.WHITE);
-                    textView.setTypeface(fontstyle4);
-                    snackbar.show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar snackbar = Snackbar.make(coordinatorLayout,"Updated Successfully!", Snackbar.LENGTH_LONG);
+                            View sbView = snackbar.getView();
+                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                            textView.setTextColor(Color.WHITE);
+                            textView.setTypeface(fontstyle4);
+                            snackbar.show();
+                        }
+                    });
 
 				}
 
@@ -1238,6 +1243,9 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 	private void call_data_from_db_with_date() {
 		contentsessionlist.clear();
 		contentsessionlist = base.getEventSessionDataWithDay(refid);
+		for (int i = contentsessionlist.size() - 1; i >= 0; i--) {
+			if (!navitemnlist.get(current).get("NAVHEADER").equals(contentsessionlist.get(i).getMainTitle())) contentsessionlist.remove(i);
+		}
 
 		if(current == start){
 			Left.setVisibility(View.INVISIBLE);
@@ -1373,7 +1381,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 			if (!dateText.equalsIgnoreCase("")) {
 				String[] separated = dateText.split(" ");
 				String date1 = separated[0];
-				String starttime = separated[1];
+				String starttime = separated.length > 1 ? separated[1] : "";
 				SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy ");
 
 				try {
@@ -1392,7 +1400,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 				} catch (ParseException e) {
 					e.printStackTrace();
 					Log.e("EXCEPTION-----",""+e);
-
+					finalday = dateText;
 				}
 
 				holder.OtherEventLayout1.setVisibility(View.VISIBLE);
@@ -1405,7 +1413,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 			String[] separated1 = dateText_End.split(" ");
 			String date2 = separated1[0];
-			String endtime = separated1[1];
+			String endtime = separated1.length > 1 ? separated1[1] : "";
 			holder.tvEvntSessionTimeEnd.setText(endtime);
 
 			holder.cbSessionStarBookmark.setVisibility(View.VISIBLE);

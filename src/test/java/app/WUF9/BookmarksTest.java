@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,9 @@ public class BookmarksTest {
         }
         Activity home = launch(openEvent(17));
         Intent bookmark = drawer(home, "Bookmark");
+        JsonObject information = SessionsTest.menuItem(1707);
+        information.addProperty("ts_updated_menu", 1790000000);
+        information.getAsJsonArray("submenu").get(0).getAsJsonObject().addProperty("page_content", "<p>Tram 15 stops at the door.</p>");
         assertEquals(BookmarkListActivity.class.getName(), bookmark.getComponent().getClassName());
         assertEquals("17", bookmark.getStringExtra("EVENT_ID"));
         Activity list = launch(bookmark);
@@ -151,9 +155,11 @@ public class BookmarksTest {
         int[] widths = new int[3];
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; run(200)) {
             for (int i = 0; i < 3; i++) widths[i] = iconWidth(rows[i]);
-            if (Arrays.equals(widths, new int[] {32, 96, 320})) break;
+            if (Arrays.equals(widths, new int[] {32, 96, 320}) && base().getInfopgDetails(1771).toString().contains("Tram 15")) break;
         }
         assertArrayEquals(new int[] {32, 96, 320}, widths);
+        assertEquals(1, base().getInfopgDetails(1707).size());  // the refreshed Information keeps its own page
+        assertEquals(1, base().getInfopgDetails(1771).size());
 
         // The drawer's link item opens the in-app web page (notes H F3).
         Intent link = drawer(list, "Programme PDF");
@@ -190,6 +196,7 @@ public class BookmarksTest {
             assertEquals(View.GONE, list.getVisibility());
             assertEquals(View.VISIBLE, marks.get().findViewById(R.id.no_text_found_text).getVisibility());
         }
+        SessionsTest.loginOnPanel(openEntry("Speakers").get());
     }
 
     @Test

@@ -108,9 +108,24 @@ public class SessionsTest {
         return nextScreen(list, 10000);
     }
 
+    /** Logs in as amara through the screen's own login panel (drawer row "Login"); it goes on to the profile. */
+    static void loginOnPanel(Activity screen) throws Exception {
+        ListView drawer = (ListView) screen.findViewById(R.id.navList);
+        List<EventHome> items = base().getEventHomeList();
+        int at = 0;
+        while (!items.get(at).gettext().equals("Login")) at++;
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hidden_panel).getVisibility());
+        ((EditText) screen.findViewById(R.id.etUserId)).setText("amara");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("keynöte");
+        click(screen, R.id.btEventLogin);
+        assertEquals(ProfileActivity.class.getName(), nextScreen(screen, 20000).getComponent().getClassName());
+    }
+
     @Test
     public void sessionListShowsTheMenusSessionsWithDayArrowsDrawerAndOpensDetails() throws Exception {
         menuItem(1752).add("sessions", new JsonArray());
+        menuItem(1702).getAsJsonArray("sessions").get(3).getAsJsonObject().addProperty("date_end", "");
         openEvent(17);
         ((ApplicationConstant) RuntimeEnvironment.getApplication()).myDbHelper.MyDB().execSQL(
                 "UPDATE eventsession SET main_title=? WHERE session_id IN (5003, 5004)", new Object[]{"Agenda, 11 June"});
@@ -118,13 +133,17 @@ public class SessionsTest {
         String shown = texts(list);
         assertTrue(shown, shown.contains("10 June 2030 - 09:00\n09:00\n10:30\nOpening Plenary\nCities after carbon\nMain Hall"));
         assertFalse(shown, shown.contains("There are no sessions to show"));
-        assertEquals(4, ((StickyListHeadersListView) list.findViewById(R.id.ShowEventSessionList)).getCount());
+        StickyListHeadersListView sessions = (StickyListHeadersListView) list.findViewById(R.id.ShowEventSessionList);
+        assertEquals(2, sessions.getCount());
         View left = list.findViewById(R.id.Left), right = list.findViewById(R.id.Right);
         TextView day = (TextView) list.findViewById(R.id.ShowEventSessionDate);
         assertEquals("Agenda", day.getText().toString());
         assertEquals(View.INVISIBLE, left.getVisibility());
         assertEquals(View.VISIBLE, right.getVisibility());
         click(list, R.id.Right);
+        assertEquals(2, sessions.getCount());
+        assertNotNull(find(sessions.getAdapter().getView(0, null, sessions.getWrappedList()), "Mobility Lab"));
+        assertNotNull(find(sessions.getAdapter().getView(1, null, sessions.getWrappedList()), "Closing Session"));
         assertEquals("Agenda, 11 June", day.getText().toString());
         assertEquals(View.VISIBLE, left.getVisibility());
         assertEquals(View.INVISIBLE, right.getVisibility());
@@ -149,6 +168,7 @@ public class SessionsTest {
         shown = texts(empty);
         assertTrue(shown, shown.contains("There are no sessions to show"));
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.Right).getVisibility());
+        loginOnPanel(list);
     }
 
     @Test
@@ -228,6 +248,7 @@ public class SessionsTest {
         click(housing, R.id.tvmore);
         assertEquals(Html.fromHtml(longText).toString(), description.getText().toString());
         assertEquals(View.GONE, housing.findViewById(R.id.tvmore).getVisibility());
+        loginOnPanel(housing);
     }
 
     @Test
@@ -254,6 +275,10 @@ public class SessionsTest {
         assertEquals(1, posted.size());
         assertEquals("Alert Opening Plenary", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Opening Plenary on 10-06-2030 at 09:00", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        click(details, R.id.cbBookmark);
+        assertEquals("Reminder has been cancelled", snackbar(details));
+        snackbarGone(details);
+        assertEquals(0, base().getAlarmState(5001, 1702));
 
         Activity past = launch(details("Housing Roundtable"));
         click(past, R.id.cbBookmark);

@@ -305,6 +305,7 @@ public class SessionBookmarkFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
                 Log.e("EXCEPTION-----", "" + e);
+                finalday = dateText;
             }
 
             // An empty start text hides the date line entirely.
