@@ -183,6 +183,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         bannerImg = (ImageView) findViewById(R.id.bannerImg);
         mTitle = (TextView)mToolbar.findViewById(R.id.toolbar_title);
         leftarrow = (ImageView)mToolbar.findViewById(R.id.leftarrow);
+        ivBack = (ImageView)mToolbar.findViewById(R.id.leftarrow);
         // Populate the Navigtion Drawer with options
         mDrawerPane = (RelativeLayout) findViewById(R.id.drawerPane);
         mDrawerList = (ListView) findViewById(R.id.navList);

@@ -840,6 +840,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
             Log.e("ICON*****", "" + peoplelist.get(position).getDelIcon());
             if (peoplelist.get(position).getDelIcon().isEmpty()) {
                 viewHolder.ivDelegateImg.setBackgroundResource(R.drawable.default_user_icon);
+                viewHolder.ivDelegateImg.setImageDrawable(null);
             } else {
                 imgLoader.DisplayImage(peoplelist.get(position).getDelIcon(), imgloader, viewHolder.ivDelegateImg);
             }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -155,7 +156,8 @@ public class ExhibitorsTest {
     @Test
     public void directoryPagesListTheMenuInTheirOrders() throws Exception {
         openEvent(17);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         ViewPager pager = new ViewPager(host);
         pager.setId(View.generateViewId());
         host.setContentView(pager);
@@ -183,6 +185,12 @@ public class ExhibitorsTest {
         row(starred, "Bright Grid Energy").performClick();
         Activity details = launch(nextScreen(host, 10000));
         assertTrue(lines(details).containsAll(Arrays.asList("Bright Grid Energy", "B04")));
+
+        // Recreating the host (a rotation, say) restores the three pages
+        FragmentActivity again = controller.recreate().get();
+        for (int position = 0; position < 3; position++) {
+            assertNotNull(again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position));
+        }
     }
 
     /** The view of the pager's page, once the adapter has made it. */

@@ -55,8 +55,11 @@ public class PeopleTest {
         assertNotNull("default picture", row(list, "Lukas Berger").findViewById(R.id.ivDelegateImg).getBackground());
 
         EditText search = (EditText) list.findViewById(R.id.editTextSearch);
-        search.setText("priya");
+        search.setText("lukas");   // takes the first row, which showed Amara's picture
         await(() -> names(list).size() == 1);
+        assertNull(((ImageView) row(list, "Lukas Berger").findViewById(R.id.ivDelegateImg)).getDrawable());
+        search.setText("priya");
+        await(() -> names(list).contains("Priya Raman"));
         assertEquals(Arrays.asList("Priya Raman"), names(list));
         search.setText("nobody");
         await(() -> list.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
@@ -115,6 +118,13 @@ public class PeopleTest {
         assertEquals(View.GONE, lukas.findViewById(R.id.Lay_from_session).getVisibility());
         assertNotNull(lukas.findViewById(R.id.ivDelegatePic).getBackground());
         assertTrue(lines(lukas).contains("Urban affairs reporter."));
+
+        // A login through this screen's own panel goes on to the profile
+        MenuScreensTest.clickDrawer(lukas, "Login");
+        ((EditText) lukas.findViewById(R.id.etUserId)).setText("amara");
+        ((EditText) lukas.findViewById(R.id.etPassword)).setText("keynöte");
+        click(lukas, R.id.btEventLogin);
+        assertEquals(ProfileActivity.class.getName(), nextScreen(lukas, 20000).getComponent().getClassName());
     }
 
     /** Job 3: the toolbar's checkbox stores the bookmark, shows it on reopening, and the bookmarks list it. */

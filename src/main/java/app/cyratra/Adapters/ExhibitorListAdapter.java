@@ -132,6 +132,7 @@ public class ExhibitorListAdapter extends BaseAdapter implements StickyListHeade
         // The icon string must be non-null; only the empty case falls back to the default icon.
         if (exhibitorlist.get(position).getExIcon().isEmpty()) {
             holder.ibExhibitorIcon.setBackgroundResource(R.drawable.default_user_icon);
+            holder.ibExhibitorIcon.setImageDrawable(null);
         } else {
             // imgloader is never assigned in this class, so it is always 0 here.
             imgLoader.DisplayImage(exhibitorlist.get(position).getExIcon(), imgloader, holder.ibExhibitorIcon);

@@ -38,6 +38,9 @@ public class Bookmark extends Fragment {
 	View fragmentView = null;
 	int refid;
 
+	public Bookmark() {
+	}
+
 	public Bookmark(int refId) {
 		this.refid = refId;
 	}

@@ -38,6 +38,9 @@ public class Booth extends Fragment {
 
 	int refid;
 
+	public Booth() {
+	}
+
 	public Booth(int refId) {
 		this.refid = refId;
 	}

@@ -35,10 +35,12 @@ public class ExhibitorDirectory extends Fragment {
 	List<ExhibitorList> exlist;
 	String search = "";
 	View fragmentView = null;
-     // Static, so it outlives any one fragment instance. It is reassigned to the current activity
-     // on each onCreateView.
-     private static Context mcontext;
+     // Reassigned to the current activity on each onCreateView.
+     private Context mcontext;
 	int refid;
+
+	public ExhibitorDirectory() {
+	}
 
 	public ExhibitorDirectory(int refId) {
 		this.refid = refId;
