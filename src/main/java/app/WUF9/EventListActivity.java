@@ -200,9 +200,8 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 						// is still RUNNING, so a download that finished in time leaves the screen
 						// as onPostExecute set it.
 						if (ev.getStatus() == eventListAsync.Status.RUNNING) {
-							// pDialog is created in the task's onPreExecute, which runs before
-							// this callback can fire, so it is non-null here even though show() is
-							// never called on it.
+							// pDialog is created and shown in the task's onPreExecute, which runs
+							// before this callback can fire, so it is non-null here.
 							ev.cancel(true);
 							pDialog.dismiss();
 							LayoutInflater inflater = getLayoutInflater();
@@ -221,9 +220,9 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 							// exactly one stored event this leaves for the splash screen and
 							// finishes, like the online path in onCreate.
 							call_data_from_url();
+							if (base.getSplash_header().size() > 0) {
 								// Takes the first stored splash header row; with an empty header
-								// table get(0) throws, so this path needs at least one earlier
-								// successful download.
+								// table the header stays blank.
 								String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
 
 								String filename = image_url.substring(image_url.lastIndexOf("/")+1,image_url.length());
@@ -234,6 +233,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 								// and setImageBitmap(null) just clears the header image.
 								Bitmap b = BitmapFactory.decodeFile(imageInSD);
 								splash_header.setImageBitmap(b);
+							}
 						}
 					}
 				}, 15000);
@@ -241,8 +241,9 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 
 		} else
 		{
+			if (base.getSplash_header().size() > 0) {
 				// With no connection the stored header is shown; as in the timeout branch, an
-				// empty header table makes get(0) throw.
+				// empty header table leaves it blank.
 				String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
 
 				String filename = image_url.substring(image_url.lastIndexOf("/") + 1, image_url.length());
@@ -251,6 +252,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 
 				Bitmap b = BitmapFactory.decodeFile(imageInSD);
 				splash_header.setImageBitmap(b);
+			}
 				call_data_from_url();
 
 				Snackbar snackbar = Snackbar.make(coordinatorLayout, "No Internet connection", Snackbar.LENGTH_LONG);
@@ -556,7 +558,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 			// The dialog cannot be cancelled by the user; only the 15-second timeout or the end of
 			// onPostExecute dismisses it.
 			pDialog.setCancelable(false);
-			
+			pDialog.show();
 			
 		}
 
@@ -577,15 +579,17 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 			super.onPostExecute(result);
 			
 
-			// Both tables are emptied before the reply is parsed, so a null or malformed reply
-			// leaves them empty and the offline fallback has nothing to show. Bookmarks are kept.
+			// Both tables are emptied only for a reply that parses and has events, so a malformed
+			// reply leaves the stored data for the offline fallback. Bookmarks are kept.
 			ArrayList<EventListInfo> storedEvents = base.getAllEventListData("", "");
-			base.DeleteSplashHeaderTable();
-			base.DeleteEvenListTable();
 			try {
 				// A null result makes the JSONObject constructor throw NullPointerException, which
 				// the JSONException catch below does not handle.
 				JSONObject parentobj = new JSONObject(result);
+				if (parentobj.has("events")) {
+					base.DeleteSplashHeaderTable();
+					base.DeleteEvenListTable();
+				}
 
 				if(parentobj.has("settings"))
 				{

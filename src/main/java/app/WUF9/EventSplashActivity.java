@@ -80,6 +80,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 	protected boolean _active = true;
 	int imagetobedownloaded = 0;
 	int imagesAlreadyDownloaded = 0;
+	boolean parseFinished = false;
 	private CoordinatorLayout coordinatorLayout;
 	ProgressBar pbShowDownload;
 	EventListInfo eventinfoObj;
@@ -421,12 +422,16 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 		csslist = base.getEventCssDetails();
 		
-		btLogin.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+		if (csslist.size() > 0 && csslist.get(0).getcolor_bg_1().length() > 0) {
+			btLogin.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
+		}
 		pbShowDownload.getProgressDrawable().setColorFilter(Color.RED,
 				PorterDuff.Mode.SRC_IN);
-		btLogin.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
-		String Color1=csslist.get(0).gettext_color_1();
-		Log.e("EVENTSPLAH TEXT_COLOR---", Color1);
+		if (csslist.size() > 0 && csslist.get(0).gettext_color_1().length() > 0) {
+			btLogin.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
+			String Color1=csslist.get(0).gettext_color_1();
+			Log.e("EVENTSPLAH TEXT_COLOR---", Color1);
+		}
 		if (csslist.size() > 0 && csslist.get(0).gettext_color().length() > 1) {
 
 		}
@@ -587,7 +592,9 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 				Log.e("imag in if", (imagetobedownloaded + "--"
 						+ imagesAlreadyDownloaded));
-				base.Insert_eventmaster(AppData.event_id, 1);
+				if (parseFinished) {
+					base.Insert_eventmaster(AppData.event_id, 1);
+				}
 				Log.e("SUCESS", "SUCCESS");
 				Downloadimages.imageDownloaded = 0;
 				SendDeviceIdToServer_ShowLogin();
@@ -904,6 +911,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 												sessionsubtitle = dataobj.getString("subtitle");
 											}
 											sessiondate_start = "";
+											starttime = "";
 											if(dataobj.has("date_start")){
 												sessiondate_start = dataobj.getString("date_start");
 
@@ -972,8 +980,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 													String sub_sessiondate_end = sub_dataobj.getString("date_end");
 													String sub_sessionlocation = sub_dataobj.getString("location");
 													String sub_location_id = "";
-													if(dataobj.has("location_id")){
-														sub_location_id = dataobj.getString("location_id");
+													if(sub_dataobj.has("location_id")){
+														sub_location_id = sub_dataobj.getString("location_id");
 													}
 										 
 													Boolean bool_sub_sessionlist = base.Insrt_sub_sessionlist(title,sub_sessionid,eventid, submenu_refid, sub_sessiontitle, sub_sessionsubtitle, "",
@@ -1244,8 +1252,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										String sub_sessiondate_end = sub_dataobj.getString("date_end");
 										String sub_sessionlocation = sub_dataobj.getString("location");
 										String sub_location_id = "";
-										if(dataobj.has("location_id")){
-											sub_location_id = dataobj.getString("location_id");
+										if(sub_dataobj.has("location_id")){
+											sub_location_id = sub_dataobj.getString("location_id");
 										}
 									 
 										Boolean bool_sub_sessionlist = base.Insrt_sub_sessionlist(title,sub_sessionid,eventid, ref_id, sub_sessiontitle, sub_sessionsubtitle, "",
@@ -1365,6 +1373,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 						currentprogress = pbShowDownload.getProgress() * 4;
 					}
 				});
+				parseFinished = true;
 
 			} catch (JSONException e) {
 				e.printStackTrace();

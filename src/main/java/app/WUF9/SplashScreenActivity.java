@@ -84,9 +84,9 @@ public class SplashScreenActivity extends Activity{
 
 			if (checkNetwork.isConnectingToInternet()) {
 				donutProgress.setVisibility(View.VISIBLE);
-				// The thread pool lets this task run alongside the serial AsyncTasks that
-				// DownloadSplashimages starts.
-				new DownloadEventListData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+				// The serial executor holds back the AsyncTasks that DownloadSplashimages starts
+				// until this task has counted every download.
+				new DownloadEventListData().execute();
 			} else {
 				Snackbar snackbar = Snackbar
 						.make(coordinatorLayout, "Check Internet!", Snackbar.LENGTH_LONG);
@@ -255,7 +255,7 @@ public class SplashScreenActivity extends Activity{
 						} 
 				}
 				// getJSONArray throws if "events" is missing; the catch then ends the task, and
-				// with no downloads started the screen never moves on.
+				// with no downloads started onPostExecute moves on.
 				JSONArray parentarr = parentobj.getJSONArray("events");
 				Log.e("josn in splash--", "" + parentarr);
 
@@ -334,6 +334,9 @@ public class SplashScreenActivity extends Activity{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (imagetobedownloaded == 0) {
+				GoToNextScreen(0);
+			}
 		}
 
 		@Override
@@ -345,8 +348,8 @@ public class SplashScreenActivity extends Activity{
 			// total each time, not by one.
 			donutProgress.setProgress(donutProgress.getProgress()+imagesAlreadyDownloaded);
 				Log.e("GET PROG IN IF****",""+donutProgress.getProgress());
-			// Navigation happens only on an exact match; if a callback arrives before all
-			// downloads have been counted, a later one must catch up.
+			// Navigation happens only on an exact match; the downloads run after this task, so
+			// every download has been counted when the first callback arrives.
 			if (imagetobedownloaded == imagesAlreadyDownloaded) {
 				
 				startActivity(new Intent(SplashScreenActivity.this,

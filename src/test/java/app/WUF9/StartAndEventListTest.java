@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,15 @@ public class StartAndEventListTest {
     }
 
     @Test
+    public void firstRunWithNoEventsOrAFailedReplyStillOpensTheList() throws Exception {
+        EventServer.data().getAsJsonObject("settings").addProperty("header_image", "");
+        EventServer.data().add("events", new JsonArray());
+        assertEquals(EventListActivity.class.getName(), downloadEventList().getComponent().getClassName());
+        EventServer.data().remove("events");                // the server fails: the reply is empty
+        assertEquals(EventListActivity.class.getName(), downloadEventList().getComponent().getClassName());
+    }
+
+    @Test
     public void laterRunOpensTheListAfterThreeSecondsFromTheStoredEvents() throws Exception {
         downloadEventList();
         drainStarts();
@@ -86,6 +97,33 @@ public class StartAndEventListTest {
         assertTrue(lines(list).contains("No Internet connection"));
         ImageView header = list.findViewById(R.id.splash_header);
         assertEquals(360, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void withoutAStoredHeaderTheListOpensOnASlowNetworkAndOffline() throws Exception {
+        EventServer.data().getAsJsonObject("settings").addProperty("header_image", "");
+        downloadEventList();
+        drainStarts();
+        synchronized (EventServer.class) {                  // a slow network: the stand-in holds its answers
+            Activity slow = launch(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            until(() -> rows(slow).size() == 4);
+            assertTrue(rows(slow).containsAll(BOTH));
+        }
+        offline();
+        Activity list = launch(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
+        until(() -> rows(list).size() == 4);
+        assertTrue(rows(list).containsAll(BOTH));
+    }
+
+    @Test
+    public void failedRefreshKeepsTheStoredEventsAndHeader() throws Exception {
+        eventList();
+        EventServer.data().remove("events");                // the server fails: the reply is empty
+        Activity list = eventList(launch(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class)));
+        assertEquals(BOTH, rows(list));
+        assertEquals(2, base().event_list_count());
+        assertEquals(1, base().getSplash_header().size());
     }
 
     @Test
@@ -151,6 +189,21 @@ public class StartAndEventListTest {
         assertFalse(((CheckBox) row(refreshed, "Urban Futures Summit 2030").findViewById(R.id.cbBookmark)).isChecked());
         assertEquals("true", storedMark(23));
         assertEquals("false", storedMark(17));
+    }
+
+    @Test
+    public void filterAfterABookmarkKeepsItsMarkAndHeaders() throws Exception {
+        Activity list = eventList();
+        EditText search = list.findViewById(R.id.editTextSearch);
+        row(list, "City Makers Expo 2030").findViewById(R.id.cbBookmark).performClick();
+        until(() -> rows(list).contains("BOOKMARKED EVENTS"));
+        search.setText("summit");
+        until(() -> !rows(list).contains("City Makers Expo 2030"));
+        assertEquals(BOTH.subList(0, 2), rows(list));
+        search.setText("expo");
+        until(() -> rows(list).contains("City Makers Expo 2030"));
+        assertEquals(asList("BOOKMARKED EVENTS", "City Makers Expo 2030", "3-4 September 2030, Rotterdam"), rows(list));
+        assertTrue(((CheckBox) row(list, "City Makers Expo 2030").findViewById(R.id.cbBookmark)).isChecked());
     }
 
     @Test

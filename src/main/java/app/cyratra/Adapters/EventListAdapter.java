@@ -59,8 +59,8 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 	public EventListAdapter(Activity act,
 			ArrayList<EventListInfo> eventListInfos, String _searchString,
 			String _advanceSearch) {
-		// originalData keeps the full list as the filter source, while storeList is the list shown
-		// and gets replaced by filtering and bookmark changes.
+		// originalData keeps the full list as the filter source and is reloaded by bookmark
+		// changes, while storeList is the list shown and gets replaced by both.
 		originalData = eventListInfos;
 		activity = act;
 		storeList = eventListInfos;
@@ -266,6 +266,7 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 				// section lists are rebuilt, so the headers follow the new bookmark order.
 				storeList = base.getAllEventListData(searchString,
 						advanceSearch);
+				originalData = storeList;
 				bookmarked.clear();
 				nonbookmarked.clear();
 
@@ -347,9 +348,19 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 
-			// Filtered results replace storeList, but bookmarked and nonbookmarked still hold
-			// positions from the unfiltered list, so header placement can fall on the wrong rows.
+			// Filtered results replace storeList, and bookmarked and nonbookmarked are rebuilt
+			// from it, so the headers fall on the filtered rows.
 			storeList = (ArrayList<EventListInfo>) results.values;
+			bookmarked.clear();
+			nonbookmarked.clear();
+			for (int i = 0; i < storeList.size(); i++) {
+				if (storeList.get(i).getEventisMarked().equalsIgnoreCase("true")) {
+					bookmarked.add(i);
+				}
+				if (storeList.get(i).getEventisMarked().equalsIgnoreCase("false")) {
+					nonbookmarked.add(i);
+				}
+			}
 			notifyDataSetChanged();
 
 			Log.i("LIst of data===", "" + storeList.size());

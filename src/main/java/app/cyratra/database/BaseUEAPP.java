@@ -2195,7 +2195,7 @@ return cursor1;
 	public int checkSubMenu(String ref_id,String parentRef_id,String type) {
 		
 		StringBuffer selectQuery = new StringBuffer();
-		selectQuery.append("select * from "+ TABLE_EVENT_MENU + " where ref_id=? AND type=? AND ref_id=?");
+		selectQuery.append("select * from "+ TABLE_EVENT_MENU + " where ref_id=? AND type=? AND parentRef_id=?");
 		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), new String[] { ref_id, type, parentRef_id });
 		Log.i("selectQuery===",""+selectQuery);
