@@ -213,6 +213,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         uid = prefs.getString("user_id", null);
+        EVENT_ID = getIntent().getStringExtra("EVENT_ID");
         qrImage = prefs.getString("myqr", null);
         authKey = prefs.getString("authkey", null);
 
@@ -411,7 +412,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                         mDrawerLayout.closeDrawers();
                         Intent i1 = new Intent(context, WebViewActivity.class);
                         i1.putExtra("REFID", eh.getParentRefid());
-                        i1.putExtra("colour_url", colour_url);
+                        i1.putExtra("colour_url", csslist.get(0).getcolor_bg_1());
                         i1.putExtra("EVENT_ID",EVENT_ID);
                         i1.putExtra("MENU_NAME", eh.gettext());
                         Log.e("page_title--", eh.gettext());
@@ -990,12 +991,17 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                             color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading,
                             font_body, forgot_text, forgot_url, timestamp_home, img_back_url, img_sync_url, register_text, register_url);
 
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     textView.setTypeface(fontstyle4);
                     snackbar.show();
+                        }
+                    });
 
                 }
 

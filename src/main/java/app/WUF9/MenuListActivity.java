@@ -931,6 +931,8 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
             if ( des != null && !des.isEmpty() && !des.equals("null") && des.trim().length() > 0 ) {
                 viewHolder.tvSub_Menu_des_Text.setVisibility(View.VISIBLE);
                 viewHolder.tvSub_Menu_des_Text.setText(des);
+            } else {
+                viewHolder.tvSub_Menu_des_Text.setVisibility(View.GONE);
             }
 
             //Set Icons
@@ -947,6 +949,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
             File extStore = Environment.getExternalStorageDirectory();
             File myFile = new File(extStore.getAbsolutePath() + "/" + context.getResources().getString(R.string.folder_name) + "/" + imgfoldername1 + "/" + imgfilename1);
 
+            viewHolder.ivMenuIcon.setImageDrawable(null);
             if (myFile.exists()) {
                 String imageInSD = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/" + imgfoldername1 + "/" + imgfilename1;
                 Log.e("sub-imageInSD", imageInSD);
@@ -1471,11 +1474,16 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
                     base.UpdateMenuCSS(event_name, img_banner_1, img_banner_2, img_banner_url, color_bg, color_bg_1, color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading, font_body, forgot_text, forgot_url, timestamp_home, img_back_url, img_sync_url, register_text, register_url);
 
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
+                        }
+                    });
 
                 }
 

@@ -176,6 +176,7 @@ public class ProfileActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_profile);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		uid = prefs.getString("user_id", null);
+		EVENT_ID = getIntent().getStringExtra("EVENT_ID");
 		reg_id = prefs.getString("id",null);
 		qrImage = prefs.getString("myqr",null);
 		authKey = prefs.getString("authkey",null);
@@ -400,11 +401,11 @@ public class ProfileActivity extends ActionBarActivity {
 
 					else if (eh.gettype().equalsIgnoreCase("link"))
 					{
-						if (!eh.getlink().isEmpty() || !eh.getlink().equals(null)) {
+						if (!eh.getlink().isEmpty() && !eh.getlink().equals(null)) {
 							mDrawerLayout.closeDrawers();
 							Intent i1 = new Intent(context, WebViewActivity.class);
 							i1.putExtra("REFID", eh.getParentRefid());
-							i1.putExtra("colour_url", colour_url);
+							i1.putExtra("colour_url", csslist.get(0).getcolor_bg_1());
 							i1.putExtra("EVENT_ID", EVENT_ID);
 							i1.putExtra("MENU_NAME", eh.gettext());
 							Log.e("page_title--", eh.gettext());
@@ -1243,6 +1244,9 @@ public class ProfileActivity extends ActionBarActivity {
 							text_color_2, font_heading, font_body, forget_text,
 							forget_url, timestamp_home, img_back_url, img_sync_url,register_text,register_url);
 
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					Snackbar snackbar = Snackbar
 							.make(coordinatorLayout, "Updated Successfully!",
 									Snackbar.LENGTH_LONG);
@@ -1253,6 +1257,8 @@ public class ProfileActivity extends ActionBarActivity {
 					textView.setTextColor(Color.WHITE);
 					textView.setTypeface(fontstyle4);
 					snackbar.show();
+						}
+					});
 				}
 
 				JSONArray menuarr = obj.getJSONArray("menu");

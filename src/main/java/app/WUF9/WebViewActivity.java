@@ -116,6 +116,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 	ListView lvMenulist;
 	WebView wvInformation;
 	ProgressDialog progress,pDialog;
+	WebViewClient linkClient;
 	int imgloader,refid,loader;
 	String page_content,page_title;
 	ArrayList<Submenu> childitem;
@@ -750,7 +751,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		wvInformation = (WebView) findViewById(R.id.wvInformation);
 		 cd = new CheckNetwork(context);
 		 if(cd.isConnectingToInternet()){
-			  wvInformation.setWebViewClient(new WebViewClient(){
+			  wvInformation.setWebViewClient(linkClient = new WebViewClient(){
 		           @Override
 		           public boolean shouldOverrideUrlLoading( WebView wv,  String url){  
 		        	   if(url.contains(".pdf"))
@@ -863,6 +864,9 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		wvInformation.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (linkClient != null) {
+					return linkClient.shouldOverrideUrlLoading(view, url);
+				}
 				view.loadUrl(url);
 				return true;
 			}
@@ -900,7 +904,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 			textView.setTextColor(Color.WHITE);
 			textView.setTypeface(fontstyle4);
 			snackbar.show();
-	      wvInformation.loadUrl("http://docs.google.com/gview?embedded=true" + "&url=" + url);
+	      wvInformation.loadUrl("http://docs.google.com/gview?embedded=true" + "&url=" + Uri.encode(url));
 	    }else
 		wvInformation.loadUrl(url);
 
@@ -971,7 +975,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
             wvInformation.goBack();
             return true;
         }
-        else{
+        else if (keyCode == KeyEvent.KEYCODE_BACK){
         finish();
         }
 		return super.onKeyDown(keyCode, event);
@@ -1102,6 +1106,9 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 				    		timestamp_home,img_back_url,img_sync_url,
 				    		register_text,register_url);
 				    					    
+				    runOnUiThread(new Runnable() {
+				    @Override
+				    public void run() {
 				    Snackbar snackbar = Snackbar.make(coordinatorLayout, 
 							"Updated Successfully!", 
 							Snackbar.LENGTH_LONG);
@@ -1111,6 +1118,8 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 							textView.setTextColor(Color.WHITE);
 							textView.setTypeface(fontstyle4);
 							snackbar.show();
+				    }
+				    });
 			    	
 				}
 

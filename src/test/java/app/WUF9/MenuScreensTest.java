@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.cyratra.SetGet.EventHome;
+import eventserver.EventServer;
 
 import static app.WUF9.AppTestSupport.*;
 import static org.junit.Assert.*;
@@ -40,9 +41,12 @@ public class MenuScreensTest {
         boot();
     }
 
-    // Job 1: "More" (1705) lists its children in the event's colours, filters them, and a tap opens each by type.
+    // Job 1: "More" (1705) lists its children in the event's colours, filters them, and a tap opens each by type; a
+    // row without a description shows none, also in a view that showed one before.
     @Test
     public void menuListShowsFiltersAndOpensChildrenByType() throws Exception {
+        EventServer.data().getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("home").getAsJsonArray("menu")
+                .get(4).getAsJsonObject().getAsJsonArray("submenu").get(5).getAsJsonObject().addProperty("description", "");
         openEvent(17);
         Activity menu = launch(menuIntent(MenuListActivity.class, 1705, "More"));
         ListView list = menu.findViewById(R.id.lvMenulist);
@@ -55,6 +59,9 @@ public class MenuScreensTest {
         assertEquals("Venue", text(venue, R.id.tvMenuText));
         assertEquals("How to find the congress centre", text(venue, R.id.tvSub_Menu_des_Text));
         assertNotNull(((ImageView) venue.findViewById(R.id.ivMenuIcon)).getDrawable());
+        View website = list.getAdapter().getView(5, venue, list);
+        assertEquals("Website", text(website, R.id.tvMenuText));
+        assertEquals(View.GONE, website.findViewById(R.id.tvSub_Menu_des_Text).getVisibility());
 
         EditText search = menu.findViewById(R.id.editTextSearch);
         search.setText("nothing like this");
@@ -98,15 +105,16 @@ public class MenuScreensTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Riverside Congress Centre"));
     }
 
-    // Job 3: a .pdf link goes through the viewer; a page link stays in the WebView, back walks the history and
-    // then closes; a page error shows the error dialog.
+    // Job 3: a .pdf link goes through the viewer, also from a page; a page link stays in the WebView, back walks the
+    // history and then closes, other keys leave the screen up; a page error shows the error dialog. The screen's own
+    // login panel logs amara in.
     @Test
     public void webViewLoadsLinksGoesBackAndReportsErrors() throws Exception {
         openEvent(17);
         Activity menu = launch(menuIntent(MenuListActivity.class, 1705, "More"));
         clickDrawer(menu, "Programme PDF");
         Activity pdf = launch(nextScreen(menu, 10000));
-        assertEquals("http://docs.google.com/gview?embedded=true&url=https://events.example/ufs30/programme.pdf",
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fevents.example%2Fufs30%2Fprogramme.pdf",
                 shadowOf((WebView) pdf.findViewById(R.id.wvInformation)).getLastLoadedUrl());
         waitForSnackbar(pdf, "Please Wait.Loading pdf...");
 
@@ -119,6 +127,8 @@ public class MenuScreensTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://events.example/ufs30/venue"));
         assertEquals("https://events.example/ufs30/venue", shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory("https://events.example/ufs30/venue");
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://events.example/ufs30/programme.pdf"));
+        assertEquals("https://events.example/ufs30/programme.pdf", nextScreen(site, 5000).getStringExtra("link"));
         back(site);
         assertEquals("https://events.example/ufs30/", web.getUrl());
         assertFalse(site.isFinishing());
@@ -129,8 +139,11 @@ public class MenuScreensTest {
         assertTrue(error.isShowing());
         assertEquals("net::ERR_CONNECTION_REFUSED", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.dismiss();
+        site.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(site.isFinishing());
         back(site);
         assertTrue(site.isFinishing());
+        assertEquals(ProfileActivity.class.getName(), loginThroughPanel(pdf).getComponent().getClassName());
     }
 
     // Job 4: the gallery image from the drawer (REFID, MENU_NAME) and from a menu row (ISSUBMENU, SUB_MENU_NAME);
@@ -220,6 +233,15 @@ public class MenuScreensTest {
             }
         }
         throw new AssertionError("no drawer item " + itemText);
+    }
+
+    /** amara logs in through the screen's own login panel; the screen that the login opens. */
+    static Intent loginThroughPanel(Activity screen) throws Exception {
+        clickDrawer(screen, "Login");
+        ((EditText) screen.findViewById(R.id.etUserId)).setText("amara");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("keynöte");
+        click(screen, R.id.btEventLogin);
+        return nextScreen(screen, 20000);
     }
 
     static void back(Activity screen) {

@@ -79,6 +79,7 @@ public class ProfileContactsTest {
         click(profile, R.id.qrImg); // the large own QR
         assertEquals(View.VISIBLE, profile.findViewById(R.id.main_lay_2).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.barcode_scanner).getVisibility());
+        assertLinkCarriesEventAndColour(profile);
     }
 
     @Test
@@ -166,6 +167,14 @@ public class ProfileContactsTest {
 
         Activity again = launch(open);
         assertFalse(lines(again).contains("Export contact"));
+        assertLinkCarriesEventAndColour(again);
+
+        click(profile, R.id.fab); // logged out on the profile, the contacts screen's own login panel logs in again
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nextScreen(profile, 30000);
+        Intent relogin = MenuScreensTest.loginThroughPanel(again);
+        assertEquals(ProfileActivity.class.getName(), relogin.getComponent().getClassName());
+        assertEquals("17", relogin.getStringExtra("EVENT_ID"));
     }
 
     /** Event 17 opened; amara logs in through the home drawer's login panel; the Intent the login sends. */
@@ -189,6 +198,14 @@ public class ProfileContactsTest {
         run(200);
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The drawer's link row hands the web view screen the event and its colour. */
+    private static void assertLinkCarriesEventAndColour(Activity screen) throws Exception {
+        Intent link = drawerClick(screen, "link");
+        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("17", link.getStringExtra("EVENT_ID"));
+        assertEquals(base().getBackground("17"), link.getStringExtra("colour_url"));
     }
 
     private static String drawerLabel(Activity screen, String type) {

@@ -194,6 +194,7 @@ public class EventGridAdapter extends BaseAdapter {
 
 		// load the menu icon from the local EVENTMENU folder
 
+		holder.imageItem.setImageDrawable(null);
 		try {
 
 			String str_icon_value_url = menulist.get(position).getimg_icon();
