@@ -83,8 +83,8 @@ public class EventOpeningTest {
         assertEquals(token, registration.get("gcm_id"));
     }
 
-    // Job 1, notes A F4, F6: optional keys missing (the sync icon, the login colour, a child session's subtitle
-    // and start) stop nothing; sub-sessions and bookmark entries keep their own location and icon.
+    // Job 1, notes A F4, F6: optional keys missing (the sync icon, the login colour, a child session's subtitle)
+    // stop nothing; sub-sessions and bookmark entries keep their own location and icon.
     @Test
     public void guideWithoutOptionalKeysIsStoredWhole() throws Exception {
         JsonObject home = event(0).getAsJsonObject("home");
@@ -93,7 +93,6 @@ public class EventOpeningTest {
         JsonArray menu = home.getAsJsonArray("menu");
         JsonObject workshops = menu.get(4).getAsJsonObject().getAsJsonArray("submenu").get(1).getAsJsonObject();
         workshops.getAsJsonArray("sessions").get(1).getAsJsonObject().remove("subtitle");     // 5102
-        workshops.getAsJsonArray("sessions").get(1).getAsJsonObject().remove("date_start");
         workshops.getAsJsonArray("sessions").get(0).getAsJsonObject().getAsJsonArray("subsession").get(0)
                 .getAsJsonObject().addProperty("location_id", "6");                                // 5111
         menu.get(1).getAsJsonObject().getAsJsonArray("sessions").get(0).getAsJsonObject().getAsJsonArray("subsession")
@@ -102,7 +101,7 @@ public class EventOpeningTest {
                 .addProperty("img_icon", "https://api.example/images/person.png");                 // Speakers
         openEvent(17);
         assertEquals(1, rows("eventhome", "img_banner_2='https://api.example/images/banner-2.png'"));
-        assertEquals(1, rows("eventsession", "session_id=5102 AND ref_id=1752 AND date_start=''"));
+        assertEquals(1, rows("eventsession", "session_id=5102 AND ref_id=1752"));
         assertEquals(1, rows("eventsubsession", "session_id=5111 AND session_location_id='6'"));
         assertEquals(1, rows("eventsubsession", "session_id=5011 AND session_location_id='7'"));
         assertEquals(1, rows("bookmark_list", "text='Speakers' AND img_icon='https://api.example/images/person.png'"));

@@ -120,11 +120,7 @@ public class PeopleTest {
         assertTrue(lines(lukas).contains("Urban affairs reporter."));
 
         // A login through this screen's own panel goes on to the profile
-        MenuScreensTest.clickDrawer(lukas, "Login");
-        ((EditText) lukas.findViewById(R.id.etUserId)).setText("amara");
-        ((EditText) lukas.findViewById(R.id.etPassword)).setText("keynöte");
-        click(lukas, R.id.btEventLogin);
-        assertEquals(ProfileActivity.class.getName(), nextScreen(lukas, 20000).getComponent().getClassName());
+        SessionsTest.loginOnPanel(lukas);
     }
 
     /** Job 3: the toolbar's checkbox stores the bookmark, shows it on reopening, and the bookmarks list it. */

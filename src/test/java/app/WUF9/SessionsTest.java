@@ -110,16 +110,8 @@ public class SessionsTest {
 
     /** Logs in as amara through the screen's own login panel (drawer row "Login"); it goes on to the profile. */
     static void loginOnPanel(Activity screen) throws Exception {
-        ListView drawer = (ListView) screen.findViewById(R.id.navList);
-        List<EventHome> items = base().getEventHomeList();
-        int at = 0;
-        while (!items.get(at).gettext().equals("Login")) at++;
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.hidden_panel).getVisibility());
-        ((EditText) screen.findViewById(R.id.etUserId)).setText("amara");
-        ((EditText) screen.findViewById(R.id.etPassword)).setText("keynöte");
-        click(screen, R.id.btEventLogin);
-        assertEquals(ProfileActivity.class.getName(), nextScreen(screen, 20000).getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(),
+                MenuScreensTest.loginThroughPanel(screen).getComponent().getClassName());
     }
 
     @Test
