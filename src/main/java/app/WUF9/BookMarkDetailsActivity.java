@@ -1374,6 +1374,10 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 							 
 							 base.UpdateMenuCSS(event_name, img_banner_1, img_banner_2, img_banner_url, color_bg, color_bg_1, color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading, font_body, forgot_text, forgot_url,timestamp_home,img_back_url,img_sync_url,register_text,register_url);
 			
+							 // The serial executor runs this after the image downloads queued above.
+							 AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+							 	@Override
+							 	public void run() {
 							 runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -1386,6 +1390,8 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 									 textView.setTypeface(fontstyle4);
 									 snackbar.show();
 								}
+							 });
+							 	}
 							 });
 						 }
 						  JSONArray menuarr=obj.getJSONArray("menu");

@@ -991,6 +991,10 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                             color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading,
                             font_body, forgot_text, forgot_url, timestamp_home, img_back_url, img_sync_url, register_text, register_url);
 
+                    // The serial executor runs this after the image downloads queued above.
+                    AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                        @Override
+                        public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1000,6 +1004,8 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                     textView.setTextColor(Color.WHITE);
                     textView.setTypeface(fontstyle4);
                     snackbar.show();
+                        }
+                    });
                         }
                     });
 

@@ -1233,11 +1233,22 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                             , heading_font,Integer.parseInt(body_font), forget_text, forget_url, timestamp, img_back_url, img_sync_url
                             , register_text, register_url);
 
+                    // The serial executor runs this after the image downloads queued above.
+                    AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
+                                }
+                            });
+                        }
+                    });
                 }
 
                 JSONArray menuarr = obj.getJSONArray("menu");

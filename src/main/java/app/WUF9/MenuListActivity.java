@@ -1474,6 +1474,10 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
                     base.UpdateMenuCSS(event_name, img_banner_1, img_banner_2, img_banner_url, color_bg, color_bg_1, color_bg_1_h, color_bg_2, color_bg_2_h, text_color, text_color_1, text_color_2, font_heading, font_body, forgot_text, forgot_url, timestamp_home, img_back_url, img_sync_url, register_text, register_url);
 
+                    // The serial executor runs this after the image downloads queued above.
+                    AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                        @Override
+                        public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1482,6 +1486,8 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
+                        }
+                    });
                         }
                     });
 

@@ -1244,6 +1244,10 @@ public class ProfileActivity extends ActionBarActivity {
 							text_color_2, font_heading, font_body, forget_text,
 							forget_url, timestamp_home, img_back_url, img_sync_url,register_text,register_url);
 
+					// The serial executor runs this after the image downloads queued above.
+					AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+						@Override
+						public void run() {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -1257,6 +1261,8 @@ public class ProfileActivity extends ActionBarActivity {
 					textView.setTextColor(Color.WHITE);
 					textView.setTypeface(fontstyle4);
 					snackbar.show();
+						}
+					});
 						}
 					});
 				}

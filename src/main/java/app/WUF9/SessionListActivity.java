@@ -650,6 +650,10 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 					// / END EVENTCSS TABLE UPDATE
 
+                    // The serial executor runs this after the image downloads queued above.
+                    AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                        @Override
+                        public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -659,6 +663,8 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
                             textView.setTextColor(Color.WHITE);
                             textView.setTypeface(fontstyle4);
                             snackbar.show();
+                        }
+                    });
                         }
                     });
 

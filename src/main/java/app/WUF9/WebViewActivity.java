@@ -813,6 +813,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 						    }
 						});
 						final AlertDialog dialog = builder.create();
+						dialog.show();
 					}
 		           
 		      });
@@ -872,6 +873,15 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 			}
 
 			public void onPageFinished(WebView view, String url) {
+			}
+
+			@Override
+			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+				if (linkClient != null) {
+					linkClient.onReceivedSslError(view, handler, error);
+				} else {
+					super.onReceivedSslError(view, handler, error);
+				}
 			}
 
 			public void onReceivedError(WebView view, int errorCode,
@@ -1106,6 +1116,10 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 				    		timestamp_home,img_back_url,img_sync_url,
 				    		register_text,register_url);
 				    					    
+				    // The serial executor runs this after the image downloads queued above.
+				    AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+				    	@Override
+				    	public void run() {
 				    runOnUiThread(new Runnable() {
 				    @Override
 				    public void run() {
@@ -1119,6 +1133,8 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 							textView.setTypeface(fontstyle4);
 							snackbar.show();
 				    }
+				    });
+				    	}
 				    });
 			    	
 				}

@@ -27,6 +27,7 @@ import java.util.List;
 import app.cyratra.Adapters.AdapterSwipe;
 import app.cyratra.SetGet.ExhibitorList;
 import host.ProgramStart;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static app.WUF9.AppTestSupport.*;
 import static app.WUF9.PeopleTest.await;
@@ -186,11 +187,14 @@ public class ExhibitorsTest {
         Activity details = launch(nextScreen(host, 10000));
         assertTrue(lines(details).containsAll(Arrays.asList("Bright Grid Energy", "B04")));
 
-        // Recreating the host (a rotation, say) restores the three pages
+        // Recreating the host (a rotation, say) restores the three pages, which list the same menu again
         FragmentActivity again = controller.recreate().get();
+        int[] counts = new int[3];
         for (int position = 0; position < 3; position++) {
-            assertNotNull(again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position));
+            counts[position] = ((StickyListHeadersListView) page(again, pager, position).findViewById(R.id.lvExhibitorList))
+                    .getAdapter().getCount();
         }
+        assertArrayEquals(new int[]{5, 5, 1}, counts);
     }
 
     /** The view of the pager's page, once the adapter has made it. */

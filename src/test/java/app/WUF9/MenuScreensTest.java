@@ -2,12 +2,18 @@ package app.WUF9;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,10 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.cyratra.SetGet.EventHome;
+import app.cyratra.Utility.Downloadimages;
 import eventserver.EventServer;
 
 import static app.WUF9.AppTestSupport.*;
@@ -106,8 +115,9 @@ public class MenuScreensTest {
     }
 
     // Job 3: a .pdf link goes through the viewer, also from a page; a page link stays in the WebView, back walks the
-    // history and then closes, other keys leave the screen up; a page error shows the error dialog. The screen's own
-    // login panel logs amara in.
+    // history and then closes, other keys leave the screen up; a page error shows the error dialog, a certificate error
+    // asks whether to go on. Newer home data is reported only once its images are in. The screen's own login panel
+    // logs amara in.
     @Test
     public void webViewLoadsLinksGoesBackAndReportsErrors() throws Exception {
         openEvent(17);
@@ -117,8 +127,33 @@ public class MenuScreensTest {
         assertEquals("http://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fevents.example%2Fufs30%2Fprogramme.pdf",
                 shadowOf((WebView) pdf.findViewById(R.id.wvInformation)).getLastLoadedUrl());
         waitForSnackbar(pdf, "Please Wait.Loading pdf...");
+        snackbarGone(pdf);
 
-        Activity site = launch(tap(menu, row(menu.findViewById(R.id.lvMenulist), 5)));
+        EventServer.data().getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("home")
+                .addProperty("ts_updated_home", 1790000000);
+        int downloaded = Downloadimages.imageDownloaded;
+        CountDownLatch downloadsHeld = new CountDownLatch(1);
+        Activity site;
+        synchronized (EventServer.class) {                  // the home reply waits until the downloads queue is held
+            site = launch(tap(menu, row(menu.findViewById(R.id.lvMenulist), 5)));
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    downloadsHeld.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        try {
+            waitFor("newer home stored", () -> base().GetEventHome_Timestamp() == 1790000000, 20000);
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; run(100)) {
+                assertFalse("reported before its images are in", snackbars(site).contains("Updated Successfully!"));
+            }
+        } finally {
+            downloadsHeld.countDown();
+        }
+        waitForSnackbar(site, "Updated Successfully!");
+        assertTrue(Downloadimages.imageDownloaded >= downloaded + 4);
         assertEquals("Website", title(site));
         WebView web = site.findViewById(R.id.wvInformation);
         ShadowWebView shadow = shadowOf(web);
@@ -139,6 +174,20 @@ public class MenuScreensTest {
         assertTrue(error.isShowing());
         assertEquals("net::ERR_CONNECTION_REFUSED", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.dismiss();
+        boolean[] proceeded = {false};
+        shadow.getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+        }, new SslError(SslError.SSL_EXPIRED, new SslCertificate("events.example", "Test CA", new Date(), new Date()), web.getUrl()));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog certificate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The certificate has expired. Do you want to continue anyway?",
+                ((TextView) certificate.findViewById(android.R.id.message)).getText().toString());
+        certificate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(proceeded[0]);
         site.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse(site.isFinishing());
         back(site);

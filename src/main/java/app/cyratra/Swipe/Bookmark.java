@@ -22,9 +22,9 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * ValidFragment is suppressed because the constructor takes the ref id. The id lives only in a
- * field, not in fragment arguments, so a system-recreated instance would need the default
- * constructor.
+ * ValidFragment is suppressed because the constructor takes the ref id. The id is also kept in the
+ * fragment arguments, so a system-recreated instance, made by the default constructor, reads it
+ * back.
  */
 @SuppressLint("ValidFragment")
 public class Bookmark extends Fragment {
@@ -43,11 +43,15 @@ public class Bookmark extends Fragment {
 
 	public Bookmark(int refId) {
 		this.refid = refId;
+		Bundle args = new Bundle();
+		args.putInt("refid", refId);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		refid = getArguments().getInt("refid");
 
 		fragmentView = inflater.inflate(R.layout.exhibitor_dict, null);
 		lvExhibitorList = (StickyListHeadersListView) fragmentView

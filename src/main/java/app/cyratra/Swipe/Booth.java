@@ -22,8 +22,8 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * ValidFragment is suppressed because the ref id comes in through the constructor. It is kept in a
- * field rather than in fragment arguments.
+ * ValidFragment is suppressed because the ref id comes in through the constructor. It is kept in the
+ * fragment arguments too, so a recreated instance reads it back.
  */
 @SuppressLint("ValidFragment")
 public class Booth extends Fragment {
@@ -43,11 +43,15 @@ public class Booth extends Fragment {
 
 	public Booth(int refId) {
 		this.refid = refId;
+		Bundle args = new Bundle();
+		args.putInt("refid", refId);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		refid = getArguments().getInt("refid");
 
 		fragmentView = inflater.inflate(R.layout.exhibitor_dict, null);
 

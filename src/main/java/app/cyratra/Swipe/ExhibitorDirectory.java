@@ -44,6 +44,9 @@ public class ExhibitorDirectory extends Fragment {
 
 	public ExhibitorDirectory(int refId) {
 		this.refid = refId;
+		Bundle args = new Bundle();
+		args.putInt("refid", refId);
+		setArguments(args);
 		this.search = search;
 		
 	}
@@ -51,6 +54,7 @@ public class ExhibitorDirectory extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		refid = getArguments().getInt("refid");
           mcontext=getActivity();
 		fragmentView = inflater.inflate(R.layout.exhibitor_dict, null);
 		lvExhibitorList = (StickyListHeadersListView) fragmentView
