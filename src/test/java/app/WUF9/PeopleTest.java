@@ -193,7 +193,10 @@ public class PeopleTest {
     /** Runs the main looper until the condition holds (the app's filters and image loads run on other threads). */
     static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
             run(100);
         }
     }
