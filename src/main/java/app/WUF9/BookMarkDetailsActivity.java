@@ -486,7 +486,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 									if (cd.isConnectingToInternet()) {
 
 										// device has internet connection
-									    new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+									    new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
 
 									} else {
 										Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
@@ -1512,11 +1512,11 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			}
 	 }	
 	
-	    private class LoginAsncktask extends AsyncTask<String, Void, String>{
+	    private class LoginAsyncTask extends AsyncTask<String, Void, String>{
 	    	
 	    	String username, password;
 	
-	    	private LoginAsncktask(String user, String pass) {
+	    	private LoginAsyncTask(String user, String pass) {
 
 				username = user;
 				password = pass;

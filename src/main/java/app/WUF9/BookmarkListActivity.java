@@ -494,7 +494,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                     CheckNetwork cd = new CheckNetwork(context);
 
                     if (cd.isConnectingToInternet()) {
-                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
@@ -1335,11 +1335,11 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
      * Posts the user id and the already-hashed password to the login URL for the current event id.
      * The result is handled on the UI thread.
      */
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
         String username;
         String password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
         }

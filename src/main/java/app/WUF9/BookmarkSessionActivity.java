@@ -341,7 +341,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 									String mdpass = convertPassMd5(etPassword.getText().toString());
 									if(new CheckNetwork(context).isConnectingToInternet()){
 										
-										new LoginAsncktask(etUserId.getText().toString(),mdpass).execute();
+										new LoginAsyncTask(etUserId.getText().toString(),mdpass).execute();
 									}
 									else{
 										Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
@@ -1066,11 +1066,11 @@ private void GoToNextScreen(){
 	}
 	
 
-	private class LoginAsncktask extends AsyncTask<String, Void, String> {
+	private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 
 		String username,password;
 
-		private LoginAsncktask(String user,String pass) {
+		private LoginAsyncTask(String user,String pass) {
 			this.username = user;
 			this.password=pass;
 		}

@@ -485,7 +485,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
                     CheckNetwork cn = new CheckNetwork(context);
                     if(cn.isConnectingToInternet())
                     {
-                        new LoginAsncktask(etUserId.getText().toString(),mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(),mdpass).execute();
                     }
                     else
                     {
@@ -1220,9 +1220,9 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         }
         return password;
     }
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
         String username, password;
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
         }

@@ -457,7 +457,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
                     String mdpass = convertPassMd5(etPassword.getText().toString());
                     cd = new CheckNetwork(context);
                     if (cd.isConnectingToInternet()) {
-                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
@@ -1295,11 +1295,11 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
         }
     }
 
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 
         String username, password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
 

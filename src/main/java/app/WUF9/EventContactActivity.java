@@ -515,7 +515,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                     String mdpass = convertPassMd5(etPassword.getText().toString());
                     CheckNetwork cd = new CheckNetwork(context);
                     if (cd.isConnectingToInternet()) {
-                        LoginAsncktask async = new LoginAsncktask(etUserId.getText().toString(), mdpass);
+                        LoginAsyncTask async = new LoginAsyncTask(etUserId.getText().toString(), mdpass);
                         async.execute();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
@@ -1321,12 +1321,12 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
         }
     }
 
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 
         String username;
         String password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
         }

@@ -1434,7 +1434,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 				String mdpass=convertPassMd5(etPassword.getText().toString());
 				CheckNetwork chknw=new CheckNetwork(context);
 				if (chknw.isConnectingToInternet()) {
-					new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+					new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
 				} else {
 					Snackbar snackbar = Snackbar
 							.make(coordinatorLayout,
@@ -1498,10 +1498,10 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 		  return password;
 		  
 		 }
-	private class LoginAsncktask extends AsyncTask<String, Void, String> {
+	private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 		String username, password;
 
-		private LoginAsncktask(String username, String password) {
+		private LoginAsyncTask(String username, String password) {
 			this.username = username;
 			this.password = password;
 		}

@@ -526,7 +526,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
 
                     CheckNetwork cn = new CheckNetwork(context);
                     if (cn.isConnectingToInternet()) {
-                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_SHORT);
                         View sbView = snackbar.getView();
@@ -1497,10 +1497,10 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
         }
 
     }
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
         String username, password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             username = user;
             password = pass;
         }

@@ -476,7 +476,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     String mdpass = convertPassMd5(etPassword.getText().toString());
                     //login authentication
                     if (new CheckNetwork(context).isConnectingToInternet()) {
-                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
                     } else {
 
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
@@ -596,10 +596,10 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
     }
 
     /***********************LOGIN CREDENTIALS*************************/
-    private class LoginAsncktask extends android.os.AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends android.os.AsyncTask<String, Void, String> {
         String username, password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
         }

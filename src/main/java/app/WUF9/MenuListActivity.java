@@ -555,7 +555,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
                     CheckNetwork cd = new CheckNetwork(context);
                     if (cd.isConnectingToInternet()) {
 
-                        new LoginAsncktask(etUserId.getText().toString(),encrypt_pass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(),encrypt_pass).execute();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
@@ -1618,11 +1618,11 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
     }
 
 
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
         String username, password;
 
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             username = user;
             password = pass;
 

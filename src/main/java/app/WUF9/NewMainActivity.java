@@ -248,7 +248,7 @@ public class NewMainActivity extends ActionBarActivity {
 				if (etUserId.getText().toString().trim().length() == 0 || etPassword.getText().toString().length() == 0) {
 					showSnackbar("Username and Password required");
 				} else if (new CheckNetwork(context).isConnectingToInternet()) {
-					new LoginAsncktask(etUserId.getText().toString(),
+					new LoginAsyncTask(etUserId.getText().toString(),
 							WebViewActivity.convertPassMd5(etPassword.getText().toString())).execute();
 				} else {
 					showSnackbar("Internet connection unavailable");
@@ -519,11 +519,11 @@ public class NewMainActivity extends ActionBarActivity {
 		}
 	}
 
-	private class LoginAsncktask extends AsyncTask<String, Void, String> {
+	private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 
 		String username, password;
 
-		private LoginAsncktask(String user, String pass) {
+		private LoginAsyncTask(String user, String pass) {
 			this.username = user;
 			this.password = pass;
 		}

@@ -495,7 +495,7 @@ public class ProfileActivity extends ActionBarActivity {
 					String mdpass = convertPassMd5(etPassword.getText().toString());
 					CheckNetwork cd = new CheckNetwork(context);
 					if (cd.isConnectingToInternet()) {
-						new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+						new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
 					} else {
 						Snackbar snackbar = Snackbar
 								.make(coordinatorLayout, "Internet connection unavailable",
@@ -1451,11 +1451,11 @@ public class ProfileActivity extends ActionBarActivity {
 
 	}
 
-	private class LoginAsncktask extends AsyncTask<String, Void, String> {
+	private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 
 		String username, password;
 
-		private LoginAsncktask(String username, String password) {
+		private LoginAsyncTask(String username, String password) {
 			this.username = username;
 			this.password = password;
 		}

@@ -540,7 +540,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                     String mdpass = convertPassMd5(etPassword.getText().toString());
                     CheckNetwork cd = new CheckNetwork(context);
                     if (cd.isConnectingToInternet()) {
-                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
@@ -646,10 +646,10 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         return password;
     }
 
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
         String username, password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
         }

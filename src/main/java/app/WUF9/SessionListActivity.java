@@ -474,7 +474,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 					// / CHECK INTERNET CONNECTION
 					if (new CheckNetwork(context).isConnectingToInternet()) {
-						new LoginAsncktask(etUserId.getText()
+						new LoginAsyncTask(etUserId.getText()
 								.toString(), mdpass).execute();
 					} else {
 
@@ -857,10 +857,10 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 		return password;
 	}
 
-	private class LoginAsncktask extends AsyncTask<String, Void, String> {
+	private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 		String username = "", password = "";
 
-		private LoginAsncktask(String user, String pass) {
+		private LoginAsyncTask(String user, String pass) {
 			this.username = user;
 			this.password = pass;
 		}

@@ -483,7 +483,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                 } else {
                     String mdpass = convertPassMd5(etPassword.getText().toString());
                     if (new CheckNetwork(context).isConnectingToInternet()) {
-                        new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
+                        new LoginAsyncTask(etUserId.getText().toString(), mdpass).execute();
                     } else {
                         Snackbar snackbar = Snackbar
                                 .make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
@@ -606,11 +606,11 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
         return password;
     }
 
-    private class LoginAsncktask extends AsyncTask<String, Void, String> {
+    private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 
         String username, password;
 
-        private LoginAsncktask(String user, String pass) {
+        private LoginAsyncTask(String user, String pass) {
             this.username = user;
             this.password = pass;
         }

@@ -517,7 +517,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 					String mdpass=convertPassMd5(etPassword.getText().toString());
 					CheckNetwork cd = new CheckNetwork(context);
 					if(cd.isConnectingToInternet()){
-						new LoginAsncktask(etUserId.getText().toString(),
+						new LoginAsyncTask(etUserId.getText().toString(),
 								mdpass).execute();
 					}else{
 						Snackbar snackbar = Snackbar.make(coordinatorLayout, 
@@ -1282,11 +1282,11 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		protected void onPostExecute(String result) {
 		}};
 	
-	private class LoginAsncktask extends AsyncTask<String, Void, String> {
+	private class LoginAsyncTask extends AsyncTask<String, Void, String> {
 		
 		String username,password;
 		
-		private LoginAsncktask(String user , String pass){
+		private LoginAsyncTask(String user , String pass){
 			this.username = user;
 			this.password = pass;
 		}
