@@ -270,7 +270,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			CheckNetwork cd = new CheckNetwork(context);
 			if (cd.isConnectingToInternet()) {
 				Log.e("NET CONNECTION**", "TRUE");
-				new checkHomexml().execute();// Load xml then banner etc
+				new CheckHomeTask().execute();// Load xml then banner etc
 			}
 			else {
 				Log.e("NET CONNECTION**", "FALSE");
@@ -1271,7 +1271,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			}
 		}
 	 
-	 private class checkHomexml extends AsyncTask<String, Void, String> {
+	 private class CheckHomeTask extends AsyncTask<String, Void, String> {
 		 
 			@Override
 			protected void onPreExecute() {

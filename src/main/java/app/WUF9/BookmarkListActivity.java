@@ -291,7 +291,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
 
             // When online, the home data is checked in the background. When offline, the drawer is
             // rebuilt from whatever is already stored locally.
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         } else {
             Log.e("NET CONNECTION**", "FALSE");
             {
@@ -687,7 +687,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
 
     /**
      * This reloads the CSS row and the stored home timestamp from the database. prev_time is the
-     * value checkHomexml compares against, so it must be read before that task runs.
+     * value CheckHomeTask compares against, so it must be read before that task runs.
      */
     private void setEventHomePage() {
         csslist = new ArrayList<EventCSS>();
@@ -1002,7 +1002,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
      * Runs the network fetch and the database updates off the UI thread. The progress dialog is
      * prepared here, but this task never shows it.
      */
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

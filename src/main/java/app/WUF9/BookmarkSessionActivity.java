@@ -258,7 +258,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 	       CheckNetwork cd = new CheckNetwork(context);
 	       if(cd.isConnectingToInternet()){   
 		    	Log.e("NET CONNECTION**", "TRUE");
-		    	 new checkHomexml().execute(); 
+		    	 new CheckHomeTask().execute(); 
 		    }
 	       else{        	
         	Log.e("NET CONNECTION**", "FALSE"); 
@@ -838,7 +838,7 @@ private void GoToNextScreen(){
 	}
 	
 	// Refreshes the event styling and menu content from the server when newer
-	private class checkHomexml extends AsyncTask<String, Void, String> {
+	private class CheckHomeTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -224,7 +224,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         CheckNetwork cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
             // Home image and color
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         }else{
             setEventHomePage();
         }
@@ -570,7 +570,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         }
     }
 
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {

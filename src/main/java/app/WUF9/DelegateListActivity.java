@@ -244,7 +244,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
         }
         cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         }
         else{
             setEventHomePage();
@@ -949,7 +949,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
     }
 
 
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

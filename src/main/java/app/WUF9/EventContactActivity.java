@@ -307,7 +307,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
         CheckNetwork cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
             Log.e("NET CONNECTION**", "TRUE");
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         } else {
             Log.e("NET CONNECTION**", "FALSE");
             setEventHomePage();
@@ -901,7 +901,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
         mDrawerToggle.syncState();
     }
 
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {

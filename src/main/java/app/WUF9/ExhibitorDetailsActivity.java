@@ -269,7 +269,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
         CheckNetwork cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
             Log.e("NET CONNECTION**", "TRUE");
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         } else {
 
             Log.e("NET CONNECTION**", "FALSE");
@@ -1137,7 +1137,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
     }
 
 
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {

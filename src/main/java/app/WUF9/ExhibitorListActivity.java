@@ -237,7 +237,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
         CheckNetwork cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
             Log.e("NET CONNECTION**", "TRUE");
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         } else {
             Log.e("NET CONNECTION**", "FALSE");
             setEventHomePage();
@@ -813,7 +813,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
     }
 
     //async task for getting the latest home data
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -274,7 +274,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
         if (cd.isConnectingToInternet()) {
 
             Log.e("NET CONNECTION**", "TRUE");
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         } else {
             Log.e("NET CONNECTION**", "FALSE");
             setEventHomePage();
@@ -1384,7 +1384,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
     //--------------------------event home---------------------------------------------------//
 
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {

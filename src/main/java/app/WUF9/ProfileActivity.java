@@ -285,7 +285,7 @@ public class ProfileActivity extends ActionBarActivity {
 		CheckNetwork cd = new CheckNetwork(context);
 		if (cd.isConnectingToInternet()) {
 			Log.e("NET CONNECTION**","TRUE");
-			new checkHomexml().execute();
+			new CheckHomeTask().execute();
 
 		} else {
 			Log.e("NET CONNECTION**","FALSE");
@@ -1151,7 +1151,7 @@ public class ProfileActivity extends ActionBarActivity {
 
 
 
-	private class checkHomexml extends AsyncTask<String, Void, String> {
+	private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {

@@ -321,7 +321,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         CheckNetwork cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
             Log.e("NET CONNECTION**", "TRUE");
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
         } else {
             Log.e("NET CONNECTION**", "FALSE");
             setEventHomePage();
@@ -1411,7 +1411,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
     * Purpose of getting http response from home xml url and parse it to insert data into home table
     *
     * */
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -267,7 +267,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 		// CHECK INTERNET CONNECTION
 		CheckNetwork cd = new CheckNetwork(context);
 		if (cd.isConnectingToInternet()) {
-			new checkHomexml().execute();
+			new CheckHomeTask().execute();
 		}
 		else
 		{
@@ -537,7 +537,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 		main_lay.setBackgroundColor(Color.parseColor(csslist.get(0).getEventBackColor()));
 	}
 
-	private class checkHomexml extends AsyncTask<String, Void, String> {
+	private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {

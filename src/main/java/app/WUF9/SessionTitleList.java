@@ -274,7 +274,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
         CheckNetwork cd = new CheckNetwork(context);
         if (cd.isConnectingToInternet()) {
             Log.e("NET CONNECTION**", "TRUE");
-            new checkHomexml().execute();
+            new CheckHomeTask().execute();
 
         } else {
             Log.e("NET CONNECTION**", "FALSE");
@@ -1011,7 +1011,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
 
     }
 
-    private class checkHomexml extends AsyncTask<String, Void, String> {
+    private class CheckHomeTask extends AsyncTask<String, Void, String> {
 
 
         @Override

@@ -272,7 +272,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		  if(cd.isConnectingToInternet())
 			{
 				Log.e("NET CONNECTION**", "TRUE");
-				new checkHomexml().execute();
+				new CheckHomeTask().execute();
 				
 			}else{
 				Log.e("NET CONNECTION**", "FALSE");
@@ -991,7 +991,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private class checkHomexml extends AsyncTask<String, Void, String>{
+	private class CheckHomeTask extends AsyncTask<String, Void, String>{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
