@@ -1459,17 +1459,17 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 												
 												for (int j = 0; j < childmenu_array.length(); j++) 
 												{
-													JSONObject cildmenuJson =childmenu_array.getJSONObject(j);
+													JSONObject childmenuJson =childmenu_array.getJSONObject(j);
 													
 													sub = new Submenu();
-													sub.setName(cildmenuJson.getString("text"));
-													sub.setImg_icon(cildmenuJson.getString("img_icon"));
-													sub.setRid((cildmenuJson.getInt("ref_id")));
+													sub.setName(childmenuJson.getString("text"));
+													sub.setImg_icon(childmenuJson.getString("img_icon"));
+													sub.setRid((childmenuJson.getInt("ref_id")));
 										            
-													cildmenuJson.getString("img_icon");
-													cildmenuJson.getString("text");
+													childmenuJson.getString("img_icon");
+													childmenuJson.getString("text");
 
-													String submenu_refid=cildmenuJson.getString("ref_id");
+													String submenu_refid=childmenuJson.getString("ref_id");
 													
 													  String submenulisturl ="http://events.example/events/mapi/EventApp/event/faces/text/"+AppData.event_id+"?ref_id="+submenu_refid;
 												       

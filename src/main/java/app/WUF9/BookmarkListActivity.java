@@ -1210,15 +1210,15 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
 
                                 childitem = new ArrayList<Submenu>();
                                 for (int j = 0; j < childmenu_array.length(); j++) {
-                                    JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                    JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                     sub = new Submenu();
-                                    sub.setName(cildmenuJson.getString("text"));
-                                    sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                    sub.setRid(cildmenuJson.getInt("ref_id"));
+                                    sub.setName(childmenuJson.getString("text"));
+                                    sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                    sub.setRid(childmenuJson.getInt("ref_id"));
 
-                                    String TEXT = cildmenuJson.getString("img_icon");
-                                    String textq = cildmenuJson.getString("text");
-                                    String submenu_refid = cildmenuJson.getString("ref_id");
+                                    String TEXT = childmenuJson.getString("img_icon");
+                                    String textq = childmenuJson.getString("text");
+                                    String submenu_refid = childmenuJson.getString("ref_id");
                                     // One extra request is made per child menu entry. The page
                                     // title and content it returns are stored against the parent
                                     // item's ref id.

@@ -1014,14 +1014,14 @@ private void GoToNextScreen(){
 									
 									for(int j=0;j<childmenu_array.length();j++){
 										
-										JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+										JSONObject childmenuJson = childmenu_array.getJSONObject(j);
 										sub = new Submenu();
-										sub.setName(cildmenuJson.getString("text"));
-										sub.setImg_icon(cildmenuJson.getString("img_icon"));
-										sub.setRid(cildmenuJson.getInt("ref_id"));
-										String submenu_img = cildmenuJson.getString("img_icon");
-										String menuname = cildmenuJson.getString("text");
-										String submenu_refid = cildmenuJson.getString("ref_id");
+										sub.setName(childmenuJson.getString("text"));
+										sub.setImg_icon(childmenuJson.getString("img_icon"));
+										sub.setRid(childmenuJson.getInt("ref_id"));
+										String submenu_img = childmenuJson.getString("img_icon");
+										String menuname = childmenuJson.getString("text");
+										String submenu_refid = childmenuJson.getString("ref_id");
 										
 										//Make request to get data of each menu
 										String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/text/"+ AppData.event_id + "?ref_id="+submenu_refid;

@@ -1120,14 +1120,14 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
                                 // Creating an array list of child items of a menu item.
                                 childitem = new ArrayList<Submenu>();
                                 for (int j = 0; j < childmenu_array.length(); j++) {
-                                    JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                    JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                     sub = new Submenu();
-                                    sub.setName(cildmenuJson.getString("text"));
-                                    sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                    sub.setRid(cildmenuJson.getInt("ref_id"));
-                                    String submenuimgicon = cildmenuJson.getString("img_icon");
-                                    String childtext = cildmenuJson.getString("text");
-                                    String submenu_refid = cildmenuJson.getString("ref_id");
+                                    sub.setName(childmenuJson.getString("text"));
+                                    sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                    sub.setRid(childmenuJson.getInt("ref_id"));
+                                    String submenuimgicon = childmenuJson.getString("img_icon");
+                                    String childtext = childmenuJson.getString("text");
+                                    String submenu_refid = childmenuJson.getString("ref_id");
                                     String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + submenu_refid;
 
                                     jsonparser = new JSONParser();

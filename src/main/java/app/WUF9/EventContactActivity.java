@@ -1066,15 +1066,15 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                                     childitem = new ArrayList<Submenu>();
                                     for (int j = 0; j < childmenu_array.length(); j++) {
 
-                                        JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                        JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                         sub = new Submenu();
-                                        sub.setName(cildmenuJson.getString("text"));
-                                        sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                        sub.setRid(cildmenuJson.getInt("ref_id"));
+                                        sub.setName(childmenuJson.getString("text"));
+                                        sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                        sub.setRid(childmenuJson.getInt("ref_id"));
 
-                                        String image_url = cildmenuJson.getString("img_icon");
-                                        String title = cildmenuJson.getString("text");
-                                        String submenu_refid = cildmenuJson.getString("ref_id");
+                                        String image_url = childmenuJson.getString("img_icon");
+                                        String title = childmenuJson.getString("text");
+                                        String submenu_refid = childmenuJson.getString("ref_id");
 
                                         //Send submenu refid to insert data into info page
 

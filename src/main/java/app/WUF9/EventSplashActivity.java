@@ -837,11 +837,11 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 								&& !text.equalsIgnoreCase("Bookmark")) {
 							Log.e("SUB MENU==* " + text, " " + childmenu_array);
 							for (int j = 0; j < childmenu_array.length(); j++) {
-									JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
-									String submenu_refid = cildmenuJson.getString("ref_id");
+									JSONObject childmenuJson = childmenu_array.getJSONObject(j);
+									String submenu_refid = childmenuJson.getString("ref_id");
 									
 									
-									String submenu_imgicon = cildmenuJson.getString("img_icon");
+									String submenu_imgicon = childmenuJson.getString("img_icon");
 									String url = submenu_imgicon;
 									String imgfilename_cutt = url.substring(url.lastIndexOf('/') + 1, url.length());
 									String imgfoldername = "EVENTMENU";
@@ -852,11 +852,11 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 									downloadimages.execute();
 									
 									
-									String submenu_text = cildmenuJson.getString("text");
+									String submenu_text = childmenuJson.getString("text");
 									Log.e("submenu_text ** ", "" + submenu_text);
-									String submenu_type = cildmenuJson.getString("type");
-									int submenu_timestamp = cildmenuJson.getInt("ts_updated_menu");
-									String submenu_description = cildmenuJson.getString("description");
+									String submenu_type = childmenuJson.getString("type");
+									int submenu_timestamp = childmenuJson.getInt("ts_updated_menu");
+									String submenu_description = childmenuJson.getString("description");
 									String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/"
 											+ submenu_type
 											+ "/"
@@ -1121,7 +1121,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										
 										Log.e("INSERT GLARRY------->>>>>>>", ""+Gallary);
 									}else if (submenu_type.equalsIgnoreCase("link")) {
-										String link_sub = cildmenuJson
+										String link_sub = childmenuJson
 												.getString("link");
 
 										Boolean bool2 = base

@@ -1311,17 +1311,17 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                                     childitem = new ArrayList<Submenu>();
                                     for (int j = 0; j < childmenu_array.length(); j++) {
 
-                                        JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                        JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                         Log.e("COUNT J**", "" + j);
 
                                         sub = new Submenu();
-                                        sub.setName(cildmenuJson.getString("text"));
-                                        sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                        sub.setRid(cildmenuJson.getInt("ref_id"));
+                                        sub.setName(childmenuJson.getString("text"));
+                                        sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                        sub.setRid(childmenuJson.getInt("ref_id"));
 
-                                        String img_icon_sub = cildmenuJson.getString("img_icon");
-                                        String text_sub = cildmenuJson.getString("text");
-                                        String submenu_refid = cildmenuJson.getString("ref_id");
+                                        String img_icon_sub = childmenuJson.getString("img_icon");
+                                        String text_sub = childmenuJson.getString("text");
+                                        String submenu_refid = childmenuJson.getString("ref_id");
 
                                         String submenulisturl = "http://events.example/events/mapi/EventApp/event/faces/text/"+ AppData.event_id +"?ref_id=" + submenu_refid;
                                         Log.e("SUBMENU_RESPONSE****", submenulisturl);

@@ -980,16 +980,16 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                                     nav.setIsSubmenu(true);
                                     childitem = new ArrayList<Submenu>();
                                     for (int j = 0; j < childmenu_array.length(); j++) {
-                                        JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                        JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                         Log.e("COUNT J**", "" + j);
                                         sub = new Submenu();
-                                        sub.setName(cildmenuJson.getString("text"));
-                                        sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                        sub.setRid(cildmenuJson.getInt("ref_id"));
+                                        sub.setName(childmenuJson.getString("text"));
+                                        sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                        sub.setRid(childmenuJson.getInt("ref_id"));
 
-                                        String submenu_iconurl = cildmenuJson.getString("img_icon");
-                                        String submenu_text = cildmenuJson.getString("text");
-                                        String submenu_refid = cildmenuJson.getString("ref_id");
+                                        String submenu_iconurl = childmenuJson.getString("img_icon");
+                                        String submenu_text = childmenuJson.getString("text");
+                                        String submenu_refid = childmenuJson.getString("ref_id");
                                         String submenulisturl = "http://hosted.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + submenu_refid;
                                         Log.e("SUBMENU_RESPONSE****", submenulisturl);
                                         JSONParser jsubmenuparser = new JSONParser();

@@ -1329,15 +1329,15 @@ public class ProfileActivity extends ActionBarActivity {
 									nav.setIsSubmenu(true);
 									childitem = new ArrayList<Submenu>();
 									for (int j = 0; j < childmenu_array.length(); j++) {
-										JSONObject cildmenuJson = (JSONObject) childmenu_array.getJSONObject(j);
+										JSONObject childmenuJson = (JSONObject) childmenu_array.getJSONObject(j);
 										sub = new Submenu();
-										sub.setName(cildmenuJson.getString("text"));
-										sub.setImg_icon(cildmenuJson.getString("img_icon"));
-										sub.setRid(cildmenuJson.getInt("ref_id"));
-										String submenuiconurl = cildmenuJson.getString("img_icon");
-										String submenukey = cildmenuJson.getString("text");
+										sub.setName(childmenuJson.getString("text"));
+										sub.setImg_icon(childmenuJson.getString("img_icon"));
+										sub.setRid(childmenuJson.getInt("ref_id"));
+										String submenuiconurl = childmenuJson.getString("img_icon");
+										String submenukey = childmenuJson.getString("text");
 
-										String submenu_refid = cildmenuJson.getString("ref_id");
+										String submenu_refid = childmenuJson.getString("ref_id");
 										String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/text/"
 												+ AppData.event_id + "?ref_id=" + submenu_refid;
 

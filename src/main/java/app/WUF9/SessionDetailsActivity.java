@@ -1552,15 +1552,15 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                                 nav.setIsSubmenu(true);
                                 childitem = new ArrayList<Submenu>();
                                 for (int j = 0; j < childmenu_array.length(); j++) {
-                                    JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                    JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                     Log.e("COUNT J**", "" + j);
                                     sub = new Submenu();
-                                    sub.setName(cildmenuJson.getString("text"));
-                                    sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                    sub.setRid(cildmenuJson.getInt("ref_id"));
-                                    String sub_text_icon = cildmenuJson.getString("img_icon");
-                                    String sub_text = cildmenuJson.getString("text");
-                                    String submenu_refid = cildmenuJson.getString("ref_id");
+                                    sub.setName(childmenuJson.getString("text"));
+                                    sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                    sub.setRid(childmenuJson.getInt("ref_id"));
+                                    String sub_text_icon = childmenuJson.getString("img_icon");
+                                    String sub_text = childmenuJson.getString("text");
+                                    String submenu_refid = childmenuJson.getString("ref_id");
 
                                     String submenulisturl = "http://events.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + submenu_refid;
                                     Log.e("SUBMENU_RESPONSE****", submenulisturl);

@@ -738,15 +738,15 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 								childitem = new ArrayList<Submenu>();
 								for (int k = 0; k < childmenu_array.length(); k++) {
 
-									JSONObject cildmenuJson = childmenu_array.getJSONObject(k);
+									JSONObject childmenuJson = childmenu_array.getJSONObject(k);
 									sub = new Submenu();
-									sub.setName(cildmenuJson.getString("text"));
-									sub.setImg_icon(cildmenuJson.getString("img_icon"));
-									sub.setRid(cildmenuJson.getInt("ref_id"));
+									sub.setName(childmenuJson.getString("text"));
+									sub.setImg_icon(childmenuJson.getString("img_icon"));
+									sub.setRid(childmenuJson.getInt("ref_id"));
 
-									String iconUrl = cildmenuJson.getString("img_icon");
-									String titleName = cildmenuJson.getString("text");
-									String refId = cildmenuJson.getString("ref_id");
+									String iconUrl = childmenuJson.getString("img_icon");
+									String titleName = childmenuJson.getString("text");
+									String refId = childmenuJson.getString("ref_id");
 
 									final String ChildMenussListUrl_Page = "http://events-host.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + refId;
 									JSONParser jsonParser_sub = new JSONParser();

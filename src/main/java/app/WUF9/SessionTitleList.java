@@ -1190,16 +1190,16 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                                     nav.setIsSubmenu(true);
                                     childitem = new ArrayList<Submenu>();
                                     for (int j = 0; j < childmenu_array.length(); j++) {
-                                        JSONObject cildmenuJson = childmenu_array.getJSONObject(j);
+                                        JSONObject childmenuJson = childmenu_array.getJSONObject(j);
                                         sub = new Submenu();
 
 
-                                        sub.setName(cildmenuJson.getString("text"));
-                                        sub.setImg_icon(cildmenuJson.getString("img_icon"));
-                                        sub.setRid(cildmenuJson.getInt("ref_id"));
-                                        String cimg_icon = cildmenuJson.getString("img_icon");
-                                        String ctext = cildmenuJson.getString("text");
-                                        String submenu_refid = cildmenuJson.getString("ref_id");
+                                        sub.setName(childmenuJson.getString("text"));
+                                        sub.setImg_icon(childmenuJson.getString("img_icon"));
+                                        sub.setRid(childmenuJson.getInt("ref_id"));
+                                        String cimg_icon = childmenuJson.getString("img_icon");
+                                        String ctext = childmenuJson.getString("text");
+                                        String submenu_refid = childmenuJson.getString("ref_id");
 
                                         String submenulisturl = "http://api.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + submenu_refid;
                                         JSONParser textparser = new JSONParser();

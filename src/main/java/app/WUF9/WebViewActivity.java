@@ -1219,23 +1219,23 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 								    			for (int j = 0; j < childmenu_array
 								    					.length(); j++) {
 
-								    				JSONObject cildmenuJson = childmenu_array
+								    				JSONObject childmenuJson = childmenu_array
 								    						.getJSONObject(j);
 								    				sub = new Submenu();
 
-								    				sub.setName(cildmenuJson
+								    				sub.setName(childmenuJson
 								    						.getString("text"));
-								    				sub.setImg_icon(cildmenuJson
+								    				sub.setImg_icon(childmenuJson
 								    						.getString("img_icon"));
-								    				sub.setRid(cildmenuJson
+								    				sub.setRid(childmenuJson
 								    						.getInt("ref_id"));
 
-								    				String imgurl1 = cildmenuJson
+								    				String imgurl1 = childmenuJson
 								    						.getString("img_icon");
-								    				String text1 = cildmenuJson
+								    				String text1 = childmenuJson
 								    						.getString("text");
 								    				
-								    				String submenu_refid = cildmenuJson.getString("ref_id");
+								    				String submenu_refid = childmenuJson.getString("ref_id");
 								 
 													
 													String submenulisturl ="http://hosted.example/events/mapi/EventApp/event/faces/text/"
