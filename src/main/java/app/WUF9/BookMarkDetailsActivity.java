@@ -97,7 +97,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 	String Parent_Ref_id,colour_url,Sub_Ref_id,EVENT_ID;
 	String page_title,page_content;
 	Toolbar toolbar;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	Context context;
 	BaseUEAPP base;
 	List<EventCSS> csslist;
@@ -708,8 +708,8 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 	private void initializeDB() {
 			context = this;
 
-			    app_2 = (ApplicationConstant) getApplication();
-			    base = new BaseUEAPP(app_2);
+			    application = (ApplicationConstant) getApplication();
+			    base = new BaseUEAPP(application);
 
 			    imgLoader = new ImageLoader(context);
 			    

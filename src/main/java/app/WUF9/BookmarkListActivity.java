@@ -105,7 +105,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
     Context context;
     Downloadimages downloadimages;
     String colour_url;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     BaseUEAPP base;
     ProgressDialog pDialog;
 
@@ -755,8 +755,8 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
     private void initializeDB() {
         context = this;
 
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
 
         Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());

@@ -105,7 +105,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
     private Toolbar mToolbar;
     private MenuItem mSearchAction;
     Typeface fontstyle,fontstyle1,fontstyle2, fontstyle3, fontstyle4;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     BaseUEAPP base;
     StateListDrawable states;
     ProgressDialog progress;
@@ -401,8 +401,8 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 
 	private void initializeDB() {
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 		
 		  imgLoader = new ImageLoader(context);
 		Log.e("HEADER IMG*****",

@@ -111,7 +111,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
     CheckNetwork cd;
     StateListDrawable states;
     BaseUEAPP base;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     int curr_home_timestamp=0,currentprogress=0,imagesAlreadyDownloaded=0;
     Downloadimages downloadimages;
     int prev_time=0,imagetobedownloaded=0,maxprogress=0,prev_home_timestamp = 0;
@@ -873,8 +873,8 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
     }
     private void initializeDB() {
         context = this;
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
         Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
         try {

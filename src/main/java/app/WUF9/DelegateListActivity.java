@@ -125,7 +125,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
     LinearLayout llHeader;
     int imgloader;
     Typeface fontstyle, fontstyle2, fontstyle1, fontstyle3, fontstyle4;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     BaseUEAPP base;
     ProgressDialog progress, pDialog;
     String uid;
@@ -651,8 +651,8 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
 
     private void initializeDB() {
         context = DelegateListActivity.this;
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(this.getApplicationContext());
         Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
         try {

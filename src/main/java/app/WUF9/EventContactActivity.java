@@ -130,7 +130,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
     SharedPreferences prefs;
     CheckNetwork cd;
     LinearLayout llContactListParent, Laytoolbar_imageview, llHeader,llLoginParent;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     BaseUEAPP base;
     RelativeLayout stickyRlayout;
 
@@ -731,8 +731,8 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
 
     private void initializeDB() {
         context = this;
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
     }
 

@@ -86,7 +86,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	// Initialize Main UI Elements
 	ListView lv_ShowEventList;
 
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 
 	ImageView splash_header;
 
@@ -296,8 +296,8 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	private void initializeDB() {
 
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 		count1 = base.event_list_count();
 		Log.e("COUNT----", "" + count1);
 	}

@@ -91,7 +91,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 	EditText etUserId, etPassword;
 	Button btLogin, btEventLogin,btn_register;
 	TextView tvForgetPassword, tvSkipNow;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	Downloadimages downloadimages;
 	int maxprogress = 0;
 	private ViewGroup root;
@@ -307,8 +307,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 	private void initializeDB() {
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 
 	}
 

@@ -127,7 +127,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
     LinearLayout Laytoolbar_imageview;
     TextView mTitle;
     DrawerListAdapter adapter;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     StateListDrawable states;
     Typeface fontstyle3, fontstyle4;
     private ViewGroup root;
@@ -767,8 +767,8 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
 
     private void initializeDB() {
         context = ExhibitorDetailsActivity.this;
-        app_2 = (ApplicationConstant) ExhibitorDetailsActivity.this.getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) ExhibitorDetailsActivity.this.getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(getApplicationContext());
 
 

@@ -119,7 +119,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
     List<EventHome> submenulist;
     List<EventCSS> csslist;
     String banner_url;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     ImageView bannerImg;
     DrawerListAdapter adapter;
     OfflineListAdapter offline_subadapter;
@@ -800,8 +800,8 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
 
     private void initializeDB() {
         context = this;
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);  //creation of base class obj
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);  //creation of base class obj
         imgLoader = new ImageLoader(getApplicationContext());
         try {
             banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());

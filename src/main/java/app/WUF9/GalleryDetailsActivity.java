@@ -24,7 +24,7 @@ import java.util.List;
 public class GalleryDetailsActivity extends ActionBarActivity {
 
 	BaseUEAPP base;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	Context context;
 	ImageLoader imgLoader;
 	EventGallery gallery;
@@ -41,8 +41,8 @@ public class GalleryDetailsActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery_details);
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 		imgLoader = new ImageLoader(context);
 
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -109,7 +109,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
     OfflineListAdapter offline_subadapter;
     Typeface fontstyle, fontstyle1, fontstyle2, fontstyle3, fontstyle4, fontstyle5;
     BaseUEAPP base;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     EventGridAdapter evAdapter;
     EditText etDelegateSearch;
     TextView tvcancel,tv_no_result;
@@ -802,8 +802,8 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
     private void initializeDB() {
 
         context = this;
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
         Log.e("HEADER IMG*****", "" + base.getSplash_header().get(0).getEvent_splash_header());
 

@@ -66,7 +66,7 @@ public class NewMainActivity extends ActionBarActivity {
 	String uid, colour_url, EVENT_ID, list_title_color;
 	SharedPreferences prefs;
 	BaseUEAPP base;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	Context context;
 	EventHome eh;
 	List<EventHome> homelist;
@@ -281,8 +281,8 @@ public class NewMainActivity extends ActionBarActivity {
 
 	private void initializeDB() {
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 		imgLoader = new ImageLoader(context);
 		imgLoader.DisplayImage(base.getBannerImage(EVENT_ID), loader, bannerImg);
 		colour_url = base.getBackground(EVENT_ID);

@@ -134,7 +134,7 @@ public class ProfileActivity extends ActionBarActivity {
 	ListView mDrawerList, mDrawersubList;
 	TextView desc, textAuthKey, textUsername, mText;
 	RelativeLayout mDrawerPane, stickyRlayout;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	BaseUEAPP base;
 	private CompoundBarcodeView barcodeView;
 	private CoordinatorLayout coordinatorLayout;
@@ -708,8 +708,8 @@ public class ProfileActivity extends ActionBarActivity {
 
 	private void initializeDB() {
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 	}
 
 	private void initializeUI() {

@@ -101,7 +101,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 	EditText etDelegateSearch;
 	FrameLayout Left, Right;
 	Typeface fontstyle,fontstyle1,fontstyle2,fontstyle3,fontstyle4;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	BaseUEAPP base;
 	String pagetitle = "";
 	int current, start, end;
@@ -1134,8 +1134,8 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 		context = SessionListActivity.this;
 
-		app_2 =  (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application =  (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 
 		current = 0;
 		end  = 0;

@@ -108,7 +108,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
     ProgressDialog pDialog;
 
     BaseUEAPP base;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     Context context;
     EventGridAdapter evAdapter;
     List<EventCSS> csslist;
@@ -815,8 +815,8 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
     private void initializeDB() {
         context = this;
 
-        app_2 = (ApplicationConstant) getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
 
 

@@ -96,7 +96,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 	String uid,colour_url,EVENT_ID,menu_name;
     SharedPreferences prefs;
 	BaseUEAPP base;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	EventHome eh;
 	Context context;
 	TextView mTitle;
@@ -725,8 +725,8 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 	}
 	private void initializeDB() {
 		context = this;
-		app_2 = (ApplicationConstant) getApplication();
-		base = new BaseUEAPP(app_2);
+		application = (ApplicationConstant) getApplication();
+		base = new BaseUEAPP(application);
 		imgLoader = new ImageLoader(context);
 		try {
 			banner_url = base.getBannerImage(getIntent()

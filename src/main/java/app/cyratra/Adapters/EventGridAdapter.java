@@ -54,7 +54,7 @@ public class EventGridAdapter extends BaseAdapter {
 	String item_textcolor;
 	String item_hcolor;
 	int item_textsize;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	BaseUEAPP base;
 	Typeface fontstyle;
 	BitmapImageLoader loadImage;
@@ -76,9 +76,9 @@ public class EventGridAdapter extends BaseAdapter {
 		Log.e("Item_color", "" + eventcss.getcolor_bg_2_h());
 		cd = new CheckNetwork(context);
 		prefMan = new PreferenceManager(context);
-		app_2 = (ApplicationConstant) act.getApplication();
+		application = (ApplicationConstant) act.getApplication();
 
-		base = new BaseUEAPP(app_2);
+		base = new BaseUEAPP(application);
 
 		fontstyle = Typeface.createFromAsset(((Activity) context).getAssets(),
 				"fonts/Roboto-Regular.ttf");

@@ -47,7 +47,7 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 	String searchString = "";
 	String advanceSearch = "";
 	String show_sub_cat_name, show_sub_cat_id, s;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	BaseUEAPP base;
 	List<Integer> bookmarked, nonbookmarked;
 
@@ -75,9 +75,9 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 		fontstyle3 = Typeface.createFromAsset(act.getAssets(),
 				"fonts/Roboto-Regular.ttf");
 
-		app_2 = (ApplicationConstant) act.getApplication();
+		application = (ApplicationConstant) act.getApplication();
 
-		base = new BaseUEAPP(app_2);
+		base = new BaseUEAPP(application);
 
 		bookmarked = new ArrayList<Integer>();
 		nonbookmarked = new ArrayList<Integer>();

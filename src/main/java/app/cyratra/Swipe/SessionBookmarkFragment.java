@@ -49,7 +49,7 @@ import java.util.List;
 public class SessionBookmarkFragment extends Fragment {
     Context context;
     BaseUEAPP base;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     List<SessionList> contentsessionlist;
     public ImageLoader imageLoader;
     ImageLoader imgLoader;
@@ -142,8 +142,8 @@ public class SessionBookmarkFragment extends Fragment {
 
     private void initializeDB() {
         context = getContext();
-        app_2 = (ApplicationConstant) getActivity().getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getActivity().getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
         csslist = new ArrayList<EventCSS>();
         csslist = base.getEventCssDetails();

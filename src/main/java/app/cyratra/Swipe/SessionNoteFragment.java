@@ -67,7 +67,7 @@ public class SessionNoteFragment extends Fragment {
     int ref_id;
     String uid;
     String banner_url;
-    ApplicationConstant app_2;
+    ApplicationConstant application;
     int session_id;
     String EVENT_ID;
     StateListDrawable states;
@@ -146,8 +146,8 @@ public class SessionNoteFragment extends Fragment {
      */
     private void initializeDB() {
         context = getContext();
-        app_2 = (ApplicationConstant) getActivity().getApplication();
-        base = new BaseUEAPP(app_2);
+        application = (ApplicationConstant) getActivity().getApplication();
+        base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
         csslist = new ArrayList<EventCSS>();
         csslist = base.getEventCssDetails();

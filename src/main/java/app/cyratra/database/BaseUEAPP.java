@@ -42,7 +42,7 @@ public class BaseUEAPP {
 	private static final String TABLE_EVENT_EXHIBITOR = "eventexhibitor";
 	private static final String TABLE_SESSION_LIST_NOTE = "session_note";
 	boolean showTag = true;
-	ApplicationConstant app_2;
+	ApplicationConstant application;
 	private static final String TABLE_EVENT_SESSION = "eventsession";
 	private static final String TABLE_EVENT_SESSION_TITLE = "session_title";
 	private static final String TABLE_EVENT_SUB_SESSION = "eventsubsession";
@@ -52,8 +52,8 @@ public class BaseUEAPP {
 	private static final String TABLE_EVENT_CONTACT = "eventcontact";
 	private static final String TABLE_BOOK_MARK_LIST = "bookmark_list";
 	private static final String TABLE_EVENT_LIST_HEADER = "splashheader";
-	public BaseUEAPP(ApplicationConstant app1) {
-		app_2 = app1;
+	public BaseUEAPP(ApplicationConstant app) {
+		application = app;
 	}
 
 	public boolean InsertQr(String userid,String qr)
@@ -67,7 +67,7 @@ public class BaseUEAPP {
 		long success = -1;
 		try {
 			Log.e("CV======",""+cv);
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_QR, null, cv);
 			Log.e("success======",""+success);
 		} catch (SQLiteException sqe) {
@@ -96,7 +96,7 @@ public class BaseUEAPP {
 			StringBuffer selectQuery = new StringBuffer();
 			selectQuery.append("SELECT * FROM Table_QR where userid = ?");
 			Log.i("selectQuery***",""+selectQuery);
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), new String[] { String.valueOf(userid) });
 			if(cursor.getCount()>0)
 			{
@@ -106,7 +106,7 @@ public class BaseUEAPP {
 		else{
 			StringBuffer selectQuery = new StringBuffer();
 			selectQuery.append("SELECT * FROM Table_QR where userid = ? and qr = ?");
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), new String[] { String.valueOf(userid), qr });
 			if(cursor.getCount()>0)
 			{
@@ -122,7 +122,7 @@ public class BaseUEAPP {
 		List<QR> QrList = new ArrayList<QR>();
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM eventcontact where name" +" ='"+""+"'");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i(LOGTAG+"getQR", selectQuery.toString());
 		Log.i(LOGTAG+"cursor", ""+cursor.getCount());
@@ -146,7 +146,7 @@ public class BaseUEAPP {
 		try {
 			String querystring = "userid"+"= ? AND qr" + "= ?";
 			Log.i("DELETE QR-", querystring);
-			int del = app_2.myDbHelper.MyDB().delete(TABLE_QR, querystring,
+			int del = application.myDbHelper.MyDB().delete(TABLE_QR, querystring,
 					new String[] { String.valueOf(userid), String.valueOf(qr) });
 			Log.i("DEL**", ""+del);
 		} catch (Exception e) {
@@ -168,7 +168,7 @@ public class BaseUEAPP {
 		long success = -1;
 		try {
 			Log.e("CV======",""+cv);
-			success = app_2.myDbHelper.MyDB().insert(TABLE_SESSION_LIST_NOTE, null, cv);
+			success = application.myDbHelper.MyDB().insert(TABLE_SESSION_LIST_NOTE, null, cv);
 			Log.e("success======",""+success);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -192,7 +192,7 @@ public class BaseUEAPP {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("UPDATE session_note SET note_data=?"
 				+ " WHERE event_id="+event_id+" AND session_id= "+session_id);
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString(), new Object[] { note_data });
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString(), new Object[] { note_data });
 		
 		return true;
 	}
@@ -212,7 +212,7 @@ public class BaseUEAPP {
 		try {
 			
 			Log.e("CV======",""+cv);
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_LOGIN, null, cv);
 			Log.e("success======",""+success);
 		} catch (SQLiteException sqe) {
@@ -239,7 +239,7 @@ public class BaseUEAPP {
 				+" and userid="+uid);
 		
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i(LOGTAG+"getEventHeader", selectQuery.toString());
 		if (cursor != null && cursor.moveToFirst()) {
@@ -260,7 +260,7 @@ public class BaseUEAPP {
 		boolean UserEmty = true;
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM login WHERE userid="+userid+" AND eventid="+eventid);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i("CURSOR COUNT==", "" + cursor.getCount());
 		if (cursor.getCount() > 0) {
@@ -276,7 +276,7 @@ public class BaseUEAPP {
 	public void updateUserLog(String userid,String eventid, String islogin) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("UPDATE login SET islogin=? WHERE eventid=? AND userid= ?");
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString(), new Object[] { islogin, eventid, userid });
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString(), new Object[] { islogin, eventid, userid });
 	}
 	
 	public boolean Insert_bookmark_list(String event_id,String text, String type,
@@ -296,7 +296,7 @@ public class BaseUEAPP {
 		try {
 			
 			Log.e("CV======",""+cv);
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_BOOK_MARK_LIST, null, cv);
 			Log.e("success======",""+success);
 		} catch (SQLiteException sqe) {
@@ -323,7 +323,7 @@ public class BaseUEAPP {
 		
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_LIST_HEADER, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -343,7 +343,7 @@ public List<EventSplashHeader> getSplash_header() {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_LIST_HEADER);
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i(LOGTAG+"getEventHeader", selectQuery.toString());
 		if (cursor != null) {
@@ -368,7 +368,7 @@ public String getBannerImage (String event_id) {
 	StringBuffer selectQuery = new StringBuffer();
 	selectQuery.append("SELECT * FROM "+TABLE_EVENT_MENU_CSS+" where event_id="+event_id);
 	
-	Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+	Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 			selectQuery.toString(), null);
 	Log.i(LOGTAG+"getEventHeader", selectQuery.toString());
 	if (cursor != null) {
@@ -390,7 +390,7 @@ public String getBackground (String event_id) {
 	StringBuffer selectQuery = new StringBuffer();
 	selectQuery.append("SELECT * FROM "+TABLE_EVENT_MENU_CSS+" where event_id="+event_id);
 	
-	Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+	Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 			selectQuery.toString(), null);
 	if (cursor != null) {
 		if (cursor.moveToFirst()) {
@@ -417,7 +417,7 @@ public String getBackground (String event_id) {
 		
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_MASTER, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -453,7 +453,7 @@ public String getBackground (String event_id) {
 		long success = -1;
 		try {
 			Log.e("CV======",""+cv);
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_LIST, null, cv);
 			Log.e("success======",""+success);
 		} catch (SQLiteException sqe) {
@@ -499,7 +499,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(TABLE_EVENT_MENU_CSS, null,
+			success = application.myDbHelper.MyDB().insert(TABLE_EVENT_MENU_CSS, null,
 					cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -533,7 +533,7 @@ public String getBackground (String event_id) {
 		Log.e("CV IN SUB MENU==", ""+cv);
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(TABLE_EVENT_MENU, null, cv);
+			success = application.myDbHelper.MyDB().insert(TABLE_EVENT_MENU, null, cv);
 			Log.e("SUC===try==", ""+success);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -561,7 +561,7 @@ public String getBackground (String event_id) {
 		Log.e("CV_SUB==", ""+cv);
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_INFOPG, null, cv);
 			Log.e("SUC 141====", ""+success);
 		} catch (SQLiteException sqe) {
@@ -604,7 +604,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(TABLE_EVENT_EXHIBITOR, null,
+			success = application.myDbHelper.MyDB().insert(TABLE_EVENT_EXHIBITOR, null,
 					cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -636,7 +636,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_GALLERY, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -678,7 +678,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_DELEGATE, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -702,7 +702,7 @@ public String getBackground (String event_id) {
 		
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_SESSION_TITLE, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -743,7 +743,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_SESSION, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -771,7 +771,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(TABLE_EVENT_SESSION_PEOPLE,
+			success = application.myDbHelper.MyDB().insert(TABLE_EVENT_SESSION_PEOPLE,
 					null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -812,7 +812,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(TABLE_EVENT_SUB_SESSION,
+			success = application.myDbHelper.MyDB().insert(TABLE_EVENT_SUB_SESSION,
 					null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -839,7 +839,7 @@ public String getBackground (String event_id) {
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(
+			success = application.myDbHelper.MyDB().insert(
 					TABLE_EVENT_SUB_SESSION_PEOPLE, null, cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -857,21 +857,21 @@ public String getBackground (String event_id) {
 	
 	public void Delete_Event_Specific_TableData(int eventid) {
 		try {
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU,"event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU_CSS, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_INFOPG, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_EXHIBITOR,"event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_GALLERY, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_DELEGATE, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION_PEOPLE, "event_id=" + eventid, null);
 			
 		} catch (Exception e) {
@@ -881,19 +881,19 @@ public String getBackground (String event_id) {
 
 	public void Delete_TableData(int eventid) {
 		try {
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU,"event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_INFOPG,"event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_EXHIBITOR,"event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_GALLERY, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_DELEGATE, "event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION,"event_id=" + eventid, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION_PEOPLE, "event_id=" + eventid, null);
 			
 		} catch (Exception e) {
@@ -905,7 +905,7 @@ public String getBackground (String event_id) {
 		boolean EventlistTableEmty = true;
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_LIST);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i("CURSOR COUNT==", "" + cursor.getCount());
 		if (cursor.getCount() > 0) {
@@ -925,7 +925,7 @@ public String getBackground (String event_id) {
 		
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM "+ TABLE_EVENT_MASTER +" WHERE event_id ="+eventid);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		
 		if (cursor != null) {
@@ -973,7 +973,7 @@ public String getBackground (String event_id) {
 			selectionArgs = new String[] { "%" + search + "%", "%" + search + "%", "%" + search + "%", "%" + search + "%" };
 		}
 
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), selectionArgs);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -1020,7 +1020,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("UPDATE "+TABLE_EVENT_LIST+" SET event_isMarked=? WHERE event_id="+event_id);
 		if(showTag)
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString(), new Object[] { status });
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString(), new Object[] { status });
 	
 	}
 	
@@ -1029,7 +1029,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM eventlist");
 		Log.i("SELECT QUERY",""+selectQuery);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i("cursor",""+cursor.getCount());
 		int eventcount = cursor.getCount();			
 		return eventcount;		
@@ -1042,7 +1042,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_MENU_CSS
 		 +" WHERE event_id="+AppData.event_id);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -1113,7 +1113,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_MENU
 				 +" WHERE event_id="+AppData.event_id + " AND isSubMenu=0");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i(LOGTAG+"getEventHomeList", selectQuery.toString());
 		if (cursor != null) {
@@ -1157,7 +1157,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_BOOK_MARK_LIST
 				 +" WHERE event_id="+AppData.event_id);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.e(LOGTAG+"getBookmarkListList", selectQuery.toString());
 		if (cursor != null) {
@@ -1192,7 +1192,7 @@ public String getBackground (String event_id) {
 
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_SESSION_TITLE);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.e(LOGTAG+"getsessiontitle", selectQuery.toString());
 		if (cursor != null) {
@@ -1218,7 +1218,7 @@ public String getBackground (String event_id) {
 
 	public int getSessionTitleRefid(String title_id) {
 		int refid = 0;
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery("SELECT ref_id FROM " + TABLE_EVENT_SESSION
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery("SELECT ref_id FROM " + TABLE_EVENT_SESSION
 				+ " WHERE event_id=? AND title_id=?", new String[] { String.valueOf(AppData.event_id), title_id });
 		if (cursor.moveToFirst()) {
 			refid = cursor.getInt(0);
@@ -1233,7 +1233,7 @@ public String getBackground (String event_id) {
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_INFOPG
 				+ " WHERE event_id=" + AppData.event_id + " AND ref_id="
 				+ refid);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -1281,7 +1281,7 @@ public String getBackground (String event_id) {
 					+ AppData.event_id);
 		}
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), selectionArgs);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -1340,7 +1340,7 @@ public String getBackground (String event_id) {
 		
 		Cursor cursor = null;
 		try {
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), null);
 		} catch (Exception e) {
 			Log.i("Exception", "" + e.toString());
@@ -1366,7 +1366,7 @@ public String getBackground (String event_id) {
 			selectQuery.append("UPDATE "+TABLE_EVENT_EXHIBITOR+" SET bookmark_state=1 WHERE "+"event_id="+ AppData.event_id+" AND exhibitor_id="+exhbtr+" AND ref_id="+refid);
 		}
 		if(showTag)
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString());
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString());
 	}
 	
 	public ArrayList<EventChildHome> getSubMenuList(int parentrefid) {
@@ -1379,7 +1379,7 @@ public String getBackground (String event_id) {
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_MENU	+ " WHERE "
 				+" event_id="+AppData.event_id + " AND isSubMenu=1 AND parentRef_id="+parentrefid);
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		int i=0;
 		if (cursor != null) {
@@ -1426,7 +1426,7 @@ public String getBackground (String event_id) {
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_GALLERY + " WHERE "
 				+" event_id="+AppData.event_id + " AND isSubMenu=1 AND ref_id="+refid);
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.e(LOGTAG+"getSubMenuImageList", selectQuery.toString());
 		if (cursor != null) {
@@ -1466,7 +1466,7 @@ public String getBackground (String event_id) {
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_GALLERY
 				+ " WHERE " +" event_id="+AppData.event_id + " AND isSubMenu=0 AND ref_id="+refid);
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.e(LOGTAG+"getImageList----->", selectQuery.toString());
 		if (cursor != null) {
@@ -1505,7 +1505,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("UPDATE " +tableName+" SET contact_id="+personid+", name= ?, title= ?, bio= ?, url_icon= ?, contact_phone1= ?, contact_phone2= ?, contact_email= ? " +  "WHERE event_id= " +AppData.event_id+ " AND qr= ?");
 		Log.e("UPDATE CONTACT====",""+selectQuery);
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString(),
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString(),
 				new Object[] { name, title, bio, image, phone1, phone2, email, qr });
 		
 	}
@@ -1515,7 +1515,7 @@ public String getBackground (String event_id) {
 		try {
 			String querystring = "event_id" + "=" +AppData.event_id+" AND contact_id"+ "= "+id;
 			Log.e("querystring-contatct", querystring);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_CONTACT, querystring, null);
 			
 		} catch (Exception e) {
@@ -1534,7 +1534,7 @@ public String getBackground (String event_id) {
 		
 		Log.e("Query--contact--",selectQuery.toString());
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null);
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null);
 
 		if (cursor.getCount() > 0) {
 			success = -1;
@@ -1556,7 +1556,7 @@ public String getBackground (String event_id) {
 		cv. put("qr", qr);
 		
 		try {
-			success = app_2.myDbHelper.MyDB()
+			success = application.myDbHelper.MyDB()
 					.insert(TABLE_EVENT_CONTACT, null, cv);
 			Log.e("success TRY--",""+success);
 		} catch (SQLiteException sqe) {
@@ -1585,7 +1585,7 @@ public String getBackground (String event_id) {
 			Log.i("BaseUEAPP=getContacts", selectQuery.toString());
 			Cursor cursor = null;
 			try {
-				cursor = app_2.myDbHelper.MyDB().rawQuery(
+				cursor = application.myDbHelper.MyDB().rawQuery(
 						selectQuery.toString(), null);
 				Log.e("getContacts", ""+cursor.getCount());
 			} catch (Exception e) {
@@ -1633,7 +1633,7 @@ public String getBackground (String event_id) {
 
 			} 
 					
-			Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+			Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), selectionArgs);
 			Log.i(LOGTAG+"getPeopleList", selectQuery.toString());
 			if (cursor != null) {
@@ -1676,7 +1676,7 @@ public String getBackground (String event_id) {
 
 		Cursor cursor = null;
 		try {
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), null);
 		} catch (Exception e) {
 			Log.i("Exception", e.toString());
@@ -1704,7 +1704,7 @@ public String getBackground (String event_id) {
 		if(showTag)
 			Log.e(LOGTAG+"setDelegateBookmarkVisited", selectQuery.toString());
 
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString());
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString());
 	}
 
 	
@@ -1714,7 +1714,7 @@ public String getBackground (String event_id) {
 		List<HashMap<String,String>> show_staticInfo = new ArrayList<HashMap<String,String>>();
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT distinct main_title"+ " FROM "+ TABLE_EVENT_SESSION +" WHERE event_id="+AppData.event_id + " AND ref_id="+refid + " ORDER BY main_title ASC");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 	      
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 	      
 		Log.i(LOGTAG+"getEventSession", selectQuery.toString());   
 
 		if (cursor != null) {      
@@ -1739,7 +1739,7 @@ public String getBackground (String event_id) {
 		boolean isEmpty = true;
 		selectQuery.append("SELECT * FROM "+TABLE_EVENT_SESSION+" WHERE event_id= "+AppData.event_id+" AND date_start= ?");
 		Log.i("IS EMPTY selectQuery**", ""+ selectQuery);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { start_text });
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { start_text });
 		if(cursor.getCount() >0)
 		{
 			isEmpty= false;
@@ -1752,7 +1752,7 @@ public String getBackground (String event_id) {
 		boolean isEmpty = true;
 		selectQuery.append("SELECT * FROM "+TABLE_EVENT_SUB_SESSION+" WHERE event_id= "+AppData.event_id+" AND date_start_text= ?");
 		Log.i("IS EMPTY selectQuery**", ""+ selectQuery);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { start_text });
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { start_text });
 		if(cursor.getCount() >0)
 		{
 			isEmpty= false;
@@ -1767,7 +1767,7 @@ public String getBackground (String event_id) {
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT " + " * " + " FROM "+ TABLE_EVENT_SESSION + " WHERE event_id= "+AppData.event_id + " AND ref_id= "+ refid);
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i(LOGTAG+"getEventSessionDataWithDay", selectQuery.toString()); 
 		if (cursor != null) {      
 			if (cursor.moveToFirst()) {   
@@ -1806,7 +1806,7 @@ public String getBackground (String event_id) {
 		selectQuery.append("SELECT  * FROM "+TABLE_EVENT_SUB_SESSION + " WHERE "+
 				" event_id=" + AppData.event_id +" AND parent_session_id="
 				+parent_session_id +" AND  ref_id="+ refid);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i(LOGTAG+"getEventsub_SessionData--", selectQuery.toString()); 
 		if (cursor != null) {      
 			if (cursor.moveToFirst()) {   
@@ -1847,7 +1847,7 @@ public String getBackground (String event_id) {
 		Log.e(LOGTAG+"getBookmark", selectQuery.toString());
 		Cursor cursor = null;
 		try {
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), null);
 		} catch (Exception e) {
 		}
@@ -1868,7 +1868,7 @@ public String getBackground (String event_id) {
 		Log.e(LOGTAG+"getBookmark", selectQuery.toString());
 		Cursor cursor = null;
 		try {
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), null);
 		} catch (Exception e) {
 		}
@@ -1903,7 +1903,7 @@ public String getBackground (String event_id) {
 			Log.e(LOGTAG + "setSessionBookmarkVisited",
 					selectQuery.toString());
 
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString());
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString());
 
 	}
 	public ArrayList<SessionPeopleList> getEventSession_PeopleData(int refid,int sessionid){
@@ -1915,7 +1915,7 @@ public String getBackground (String event_id) {
 				+refid
 				+" AND "+ " event_id=" +AppData.event_id
 				+" ORDER BY  people_type DESC");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i(LOGTAG+"getEventSessionPeopleData",selectQuery.toString());    
 		
 		if (cursor != null) {      
@@ -1949,7 +1949,7 @@ public String getBackground (String event_id) {
 				+refid
 				+" AND "+ " event_id=" +AppData.event_id
 				+" GROUP BY  people_type ");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i(LOGTAG+"getEventSessionPeopleData",selectQuery.toString());    
 		
 		if (cursor != null) {      
@@ -1982,7 +1982,7 @@ public String getBackground (String event_id) {
                 " session_id=" +sessionid +" AND "+" ref_id="
 				+refid
 				+" AND "+ " event_id=" +AppData.event_id);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i(LOGTAG+"getEventSessionPeopleData",selectQuery.toString());    
 		Log.e("kkklooo", "ppp="+ cursor.getCount());
 		if (cursor != null) {      
@@ -2031,7 +2031,7 @@ public String getBackground (String event_id) {
             " session_id=" +sessionid +" AND "+" ref_id="
 			+refid
 			+" AND "+ " event_id=" +AppData.event_id + " And "+"people_type=?");
-	Cursor cursor1 = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { people_type }); 
+	Cursor cursor1 = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { people_type }); 
 	Log.e(LOGTAG+"getEventSessionPeoplname--",selectQuery.toString());    
 	Log.i("PANE CURSOR==",""+cursor1.getCount()); 
 	
@@ -2049,7 +2049,7 @@ return cursor1;
 		Log.e(LOGTAG+"gettype", selectQuery.toString());
 		Cursor cursor = null;
 		try {
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), null);
 		} catch (Exception e) {
 		}
@@ -2074,7 +2074,7 @@ return cursor1;
 		Log.e(LOGTAG+"getAlarmState", selectQuery.toString());
 		Cursor cursor = null;
 		try {
-			cursor = app_2.myDbHelper.MyDB().rawQuery(
+			cursor = application.myDbHelper.MyDB().rawQuery(
 					selectQuery.toString(), null);
 		} catch (Exception e) {
 			Log.i("Exception", "" + e.toString());
@@ -2105,7 +2105,7 @@ return cursor1;
 		if (showTag)
 			Log.i(LOGTAG+"setAlarmState", selectQuery.toString());
 
-		app_2.myDbHelper.MyDB().execSQL(selectQuery.toString());
+		application.myDbHelper.MyDB().execSQL(selectQuery.toString());
 
 	}
 
@@ -2117,7 +2117,7 @@ return cursor1;
 						+ " AND id="  + peopleid
 						);
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i(LOGTAG+"getPeopleDetailsByPeopleId", selectQuery.toString());
 		if (cursor != null) {
@@ -2156,7 +2156,7 @@ return cursor1;
 						+ " WHERE event_id=" + AppData.event_id + " AND type=?"
 						+ " AND ref_id=?" + " AND isSubMenu=0");
 
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), new String[] { type, refid });
 		Log.e("selectQuery===",""+selectQuery);
 		if (cursor != null) {
@@ -2177,7 +2177,7 @@ return cursor1;
 		selectQuery.append("SELECT ts_updated_menu FROM " + TABLE_EVENT_MENU
 						+ " WHERE event_id=" + AppData.event_id + " AND type=?"
 						+ " AND parentRef_id=?" + " AND isSubMenu=1");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), new String[] { type, parentRef_id });
 		Log.v("selectQuery getSubMenuTimeStamp===",""+selectQuery);
 		if (cursor != null) {
@@ -2196,7 +2196,7 @@ return cursor1;
 		
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("select * from "+ TABLE_EVENT_MENU + " where ref_id=? AND type=? AND parentRef_id=?");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), new String[] { ref_id, type, parentRef_id });
 		Log.i("selectQuery===",""+selectQuery);
 		int count = cursor.getCount();
@@ -2210,7 +2210,7 @@ return cursor1;
 		StringBuffer selectQuery = new StringBuffer();
 	
 		selectQuery.append("select * from "+ TABLE_EVENT_MENU + " where ref_id=? AND type=? AND parentRef_id=?");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), new String[] { ref_id, type, parentRef_id });
 		Log.i("selectQuery===",""+selectQuery);
 		int count = cursor.getCount();
@@ -2225,7 +2225,7 @@ return cursor1;
 		StringBuffer selectQuery_update = new StringBuffer();
 		selectQuery_update.append("UPDATE "+ TABLE_EVENT_MENU + " SET "+"img_icon=?,text=?,type=?,ref_id=?,link=?,"+"isSubMenu="+issubmenu+",parentRef_id=?,ts_updated_menu="+timestamp+" WHERE event_id="+AppData.event_id+" AND ref_id=?"+ " AND isSubMenu='"+issubmenu+"' AND type=?");
 		Log.v("QUERY FOR MENU----", selectQuery_update.toString());
-		app_2.myDbHelper.MyDB().execSQL(selectQuery_update.toString(),
+		application.myDbHelper.MyDB().execSQL(selectQuery_update.toString(),
 				new Object[] { imgicon, text, type, refid, link, parentrefid, refid, type });
 		return showTag;
 	}
@@ -2235,7 +2235,7 @@ return cursor1;
 		selectQuery
 				.append("SELECT * FROM eventhomemenu WHERE event_id="+AppData.event_id+ " AND isSubMenu=0");
 		Log.v("SELECT Menucount query",""+selectQuery);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.v("cursor",""+cursor.getCount());
 		int menucount = cursor.getCount();			
 		return menucount;
@@ -2247,7 +2247,7 @@ return cursor1;
 		selectQuery
 				.append("SELECT * FROM eventhomemenu WHERE event_id="+AppData.event_id+ " AND parentRef_id="+parentRef_id+" AND isSubMenu=1");
 		Log.v("SELECT Menucount query",""+selectQuery);
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.v("cursor",""+cursor.getCount());
 		int menucount = cursor.getCount();			
 		return menucount;
@@ -2256,7 +2256,7 @@ return cursor1;
 	public void Delete_EventMenu()
 	{	
 		try {
-			app_2.myDbHelper.MyDB().delete(TABLE_EVENT_MENU,null,null);
+			application.myDbHelper.MyDB().delete(TABLE_EVENT_MENU,null,null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2276,7 +2276,7 @@ return cursor1;
 				+",ts_updated_home="+timestamp+",img_back_url=?,img_sync_url=?,register_text=?,"
 				+"register_url=? WHERE event_id="+AppData.event_id+" ");
 		
-		app_2.myDbHelper.MyDB().execSQL(selectQuery_update.toString(),
+		application.myDbHelper.MyDB().execSQL(selectQuery_update.toString(),
 				new Object[] { eventname, img_banner1, img_banner2, imgbanurl,
 						colorbg, colorbg1, colorbg1h,
 						colorbg2, colorbg2h, textcolor, textcolor1, textcolor2,
@@ -2296,7 +2296,7 @@ return cursor1;
 
 		long success = -1;
 		try {
-			success = app_2.myDbHelper.MyDB().insert(TABLE_EVENT_MENU_TEMP, null,
+			success = application.myDbHelper.MyDB().insert(TABLE_EVENT_MENU_TEMP, null,
 					cv);
 		} catch (SQLiteException sqe) {
 			sqe.printStackTrace();
@@ -2313,7 +2313,7 @@ return cursor1;
 	public void Delete_EventMenuTemp() {
 		try {
 			String querystring = "event_id" + "=" + AppData.event_id;
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU_TEMP, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2324,7 +2324,7 @@ return cursor1;
 			int curr_timestamp = 0;
 		String query = "SELECT ts_updated_menu FROM "+ TABLE_EVENT_MENU_TEMP
 				+" WHERE event_id="+ AppData.event_id+" AND type=? AND ref_id="+refid;
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(query, new String[] { type });
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(query, new String[] { type });
 		Log.i(LOGTAG+"GetEventMenuTemp_Timestamp", query);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -2341,7 +2341,7 @@ return cursor1;
 		int prev_timestamp = 0;
 	String query = "SELECT ts_updated_home FROM "+ TABLE_EVENT_MENU_CSS
 			+" WHERE event_id="+AppData.event_id;
-	Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(query, null);
+	Cursor cursor = application.myDbHelper.MyDB().rawQuery(query, null);
 	Log.e(LOGTAG+"GetEventHome_Timestamp", query);
 	if (cursor != null) {
 		if (cursor.moveToFirst()) {
@@ -2359,7 +2359,7 @@ return cursor1;
 	 public void DeleteBookmarkTable(){
 			try {
 				String querystring = "event_id" + "=" + AppData.event_id;
-				app_2.myDbHelper.MyDB().delete(
+				application.myDbHelper.MyDB().delete(
 						TABLE_BOOK_MARK_LIST, querystring, null);
 				
 			} catch (Exception e) {
@@ -2372,7 +2372,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND ref_id"+ "= "+parentrefid ;
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_INFOPG, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2383,7 +2383,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND parent_ref_id"+ "= "+parentrefid+ " AND ref_id"+ "= "+submenu_refid;
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_INFOPG, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2393,7 +2393,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND parent_ref_id"+ "= "+parentrefid+" AND ref_id"+ "= "+refid ;
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_INFOPG, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2403,7 +2403,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND exhibitor_id"+ "= "+exid ;
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_EXHIBITOR, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2415,7 +2415,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +AppData.event_id + " AND parent_ref_id"+ "= "+parent_ref_id+ " AND ref_id"+ "= "+sub_menu_ref_id;
 			Log.v("querystring-Delete_ExhibitorTable", querystring);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_EXHIBITOR, querystring, null);
 			
 			
@@ -2428,7 +2428,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND id"+ "= "+id ;
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_DELEGATE, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2441,7 +2441,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +AppData.event_id + " AND parent_ref_id"+ "= "+parent_ref_id+ " AND ref_id"+ "= "+sub_menu_ref_id;
 			Log.v("querystring-Delete_SpeakerTable", querystring);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_DELEGATE, querystring, null);
 			Log.v("delete--","speaker");
 			
@@ -2454,13 +2454,13 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" + eventid + " AND ref_id"
 					+ "= " + refid;
-			app_2.myDbHelper.MyDB().delete(TABLE_EVENT_SESSION,
+			application.myDbHelper.MyDB().delete(TABLE_EVENT_SESSION,
 					querystring, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION_PEOPLE, querystring, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SUB_SESSION, querystring, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SUB_SESSION_PEOPLE, querystring, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2474,13 +2474,13 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +AppData.event_id + " AND parent_ref_id"+ "= "+parent_ref_id+ " AND ref_id"+ "= "+sub_menu_ref_id;
 			Log.v("querystring-DeleteSession_Table", querystring);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION, querystring, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SESSION_PEOPLE, querystring, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SUB_SESSION, querystring, null);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_SUB_SESSION_PEOPLE, querystring, null);
 			Log.v("SESSIONTABLE--delete","ddddd");
 			
@@ -2494,7 +2494,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND parentRef_id"+ "= "+parentrefid +" AND isSubMenu=1";
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU, querystring, null);
 			
 		} catch (Exception e) {
@@ -2507,7 +2507,7 @@ return cursor1;
 
 			Log.v("BaseUEAPP=DELETELINK", querystring);
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU, querystring, new String[] { eventid, parentrefid, type });
 			
 		} catch (Exception e) {
@@ -2520,7 +2520,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +AppData.event_id + " AND parentRef_id"+ "= "+parentRef_id+ " AND isSubMenu=1";
 			Log.e("querystring--DeleteSub_MenuItem_", querystring);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_MENU, querystring, null);
 			
 			
@@ -2534,7 +2534,7 @@ return cursor1;
 	{	
 		try {
 			
-			app_2.myDbHelper.MyDB().delete(TABLE_EVENT_MENU,"",null);
+			application.myDbHelper.MyDB().delete(TABLE_EVENT_MENU,"",null);
 			   		
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2545,7 +2545,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND parent_ref_id"+ "= "+parentrefid +" AND isSubMenu=0";
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_GALLERY, querystring, null);
 			
 		} catch (Exception e) {
@@ -2557,7 +2557,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +AppData.event_id + " AND parent_ref_id"+ "= "+parent_ref_id+ " AND ref_id"+ "= "+sub_menu_ref_id;
 			Log.v("querystring-Delete_SpeakerTable", querystring);
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_GALLERY, querystring, null);
 			
 		} catch (Exception e) {
@@ -2570,7 +2570,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+" AND parent_ref_id"+ "= "+parentrefid +" AND ref_id"+ "= "+submenurefid+ " AND isSubMenu=1";
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_GALLERY, querystring, null);
 			
 		} catch (Exception e) {
@@ -2582,7 +2582,7 @@ return cursor1;
 		try {
 			String querystring = "event_id" + "=" +eventid+ " AND ref_id" + "= " + refid;
 
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_DELEGATE, querystring, null);
 			
 		} catch (Exception e) {
@@ -2592,7 +2592,7 @@ return cursor1;
 	public void DeleteEvenListTable() {
 		try {
 			
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_LIST, null, null);
 			Log.e("DELETAED_TABLE","SUCESS");
 
@@ -2605,7 +2605,7 @@ return cursor1;
 	public void DeleteSplashHeaderTable() {
 		try {
 			
-			app_2.myDbHelper.MyDB().delete(
+			application.myDbHelper.MyDB().delete(
 					TABLE_EVENT_LIST_HEADER, null, null);
 			Log.e("DeleteSplashHeaderTable--","SUCESS");
 
@@ -2621,7 +2621,7 @@ return cursor1;
 		ExhibitorList exlist ;
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT  * FROM " + TABLE_EVENT_EXHIBITOR	+ " WHERE "	+ " event_id="+ AppData.event_id	+ " AND bookmark_state=1");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -2682,7 +2682,7 @@ return cursor1;
 		selectQuery.append("SELECT  * FROM " + TABLE_EVENT_DELEGATE
 				+ " WHERE "	+ " event_id="+ AppData.event_id
 				+ " AND bookmark_state=1");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -2722,7 +2722,7 @@ return cursor1;
 		selectQuery.append("SELECT  * FROM " + TABLE_EVENT_SESSION  + " WHERE "
 				+ " event_id=" + AppData.event_id	+ " AND bookmark_state=1");
 		
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -2761,7 +2761,7 @@ return cursor1;
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_SESSION_LIST_NOTE+" WHERE event_id= "+AppData.event_id+" AND note_data!=''");
 		Log.e("BaseUEAPP=getSession_note--", selectQuery.toString()+"--");
-		Cursor cursor = app_2.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null);
+		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null);
 		 
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
