@@ -798,15 +798,14 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			contentsessionlist=base.getSessionBookmark();
 			if(contentsessionlist.size()>0)
 			{
-				String YourString="Bookmark-"+contentsessionlist.get(0).getMainTitle();
+				String title="Bookmark-"+contentsessionlist.get(0).getMainTitle();
 				
-				if (YourString.length() > 20) {
-				    String YourString1 = YourString.substring(0, 19)+"...";
-				    mTitle.setText(YourString1);
+				if (title.length() > 20) {
+				    mTitle.setText(title.substring(0, 19)+"...");
 				}
 				else
 				{
-					 mTitle.setText(YourString);
+					 mTitle.setText(title);
 				}
 				
 				lvMenulist.setAdapter(new setSssionListAdapter());

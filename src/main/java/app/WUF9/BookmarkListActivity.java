@@ -227,17 +227,16 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
 
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         mTitle = mToolbar.findViewById(R.id.toolbar_title);
-        String YourString = "Bookmark";
+        String title = "Bookmark";
 
         // Titles longer than 20 characters are cut to their first 19 characters plus "...". A
         // 25-character title therefore becomes 22 characters, while titles of 20 characters or
         // fewer are shown whole.
-        if (YourString.length() > 20) {
-            String YourString1 = YourString.substring(0, 19) + "...";
-            mTitle.setText(YourString1);
+        if (title.length() > 20) {
+            mTitle.setText(title.substring(0, 19) + "...");
 
         } else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
         mTitle.setTypeface(fontstyle4);
         leftarrow = (ImageView) mToolbar.findViewById(R.id.leftarrow);

@@ -820,14 +820,13 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));
         PeopleList peopleobj = (PeopleList) getIntent().getSerializableExtra("PEOPLEOBJ");
         fontstyle4 = Typeface.createFromAsset(getAssets(),	"fonts/Roboto-Bold.ttf");
-        String YourString = peopleobj.getDelName();
+        String title = peopleobj.getDelName();
 
-        if(YourString.length() > 20) {
-            String YourString1 = YourString.substring(0, 19) + ("...");
-            mTitle.setText(YourString1);
+        if(title.length() > 20) {
+            mTitle.setText(title.substring(0, 19) + ("..."));
         }
         else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
 
         mTitle.setTypeface(fontstyle4);

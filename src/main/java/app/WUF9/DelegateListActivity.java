@@ -132,7 +132,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
     LinearLayout llDelegateListParent,Laytoolbar_imageview;
     private CoordinatorLayout coordinatorLayout;
     SharedPreferences prefs;
-    String YourString, colour_url,EVENT_ID;
+    String title, colour_url,EVENT_ID;
     Context context;
     ImageLoadTask imageload;
     ImageView leftarrow,ivBack;
@@ -667,13 +667,12 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
         int refid = getIntent().getExtras().getInt("REFID");
 
         peoplelist = base.getPeopleList(refid, "");
-        YourString = getIntent().getStringExtra("MENU_NAME");
-        if (YourString.length() > 20) {
+        title = getIntent().getStringExtra("MENU_NAME");
+        if (title.length() > 20) {
 
-            String YourString1 = YourString.substring(0, 19) + "...";
-            mTitle.setText(YourString1);
+            mTitle.setText(title.substring(0, 19) + "...");
         } else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
         peopleadapter = new SetPeopleAdapter(this, peoplelist);
         lvDelegateList.setAdapter(peopleadapter);

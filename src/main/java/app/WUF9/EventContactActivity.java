@@ -252,14 +252,13 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
 
         // set header title
         mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        String YourString = "My Contacts";
-        if(YourString.length()>20 ){
+        String title = "My Contacts";
+        if(title.length()>20 ){
             // print only 19 character
-            String YourString1 = YourString.substring(0, 19) + "...";
-            mTitle.setText(YourString1);
+            mTitle.setText(title.substring(0, 19) + "...");
         }else{
             // print whole string
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
         mTitle.setTypeface(fontstyle4);
 

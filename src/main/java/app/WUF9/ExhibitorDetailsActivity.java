@@ -709,12 +709,11 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
         mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));
 
 
-        String YourString = exhibitorobj.getExName();
-        if (YourString.length() > 20) {
-            String YourString1 = YourString.substring(0, 19) + "...";
-            mTitle.setText(YourString1);
+        String title = exhibitorobj.getExName();
+        if (title.length() > 20) {
+            mTitle.setText(title.substring(0, 19) + "...");
         } else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
 
 

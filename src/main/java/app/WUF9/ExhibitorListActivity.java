@@ -396,12 +396,11 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
         exlist = base.getExhibitorList("", "atoz", refid);
         setAdapter("", "atoz", exlist);
         if (exlist.size()>0){
-            String YourString =getIntent().getStringExtra( "MENU_NAME");
-            if (YourString.length()>20){
-                String YourString1 = YourString.substring(0, 19) + "...";
-                mTitle.setText(YourString1);
+            String title =getIntent().getStringExtra( "MENU_NAME");
+            if (title.length()>20){
+                mTitle.setText(title.substring(0, 19) + "...");
             }else {
-                mTitle.setText(YourString);
+                mTitle.setText(title);
             }
         }
         mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));

@@ -212,13 +212,12 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
         bannerImg = (ImageView) findViewById(R.id.bannerImg);
         mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        String YourString = getIntent().getStringExtra("MENU_NAME");
+        String title = getIntent().getStringExtra("MENU_NAME");
 
-        if (YourString.length() > 20) {
-            String YourString1 = YourString.substring(0, 19) + "...";
-            mTitle.setText(YourString1);
+        if (title.length() > 20) {
+            mTitle.setText(title.substring(0, 19) + "...");
         } else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
 
         }
 

@@ -241,13 +241,12 @@ public class ProfileActivity extends ActionBarActivity {
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
 		mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-		String YourString = "My Profile";
-		if (YourString.length() > 20) {
-			String YourString1 = YourString.substring(0, 19) + "...";
-			mTitle.setText(YourString1);
+		String title = "My Profile";
+		if (title.length() > 20) {
+			mTitle.setText(title.substring(0, 19) + "...");
 		}
 		else {
-			mTitle.setText(YourString);
+			mTitle.setText(title);
 		}
 
 		mTitle.setTypeface(fontstyle4);

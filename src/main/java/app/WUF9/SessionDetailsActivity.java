@@ -884,13 +884,12 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         sessionListObj = (SessionList) getIntent().getSerializableExtra("SESSIONOBJ");
         refid = sessionListObj.getRefId();
         sessionid = sessionListObj.getSessionId();
-        String YourString = sessionListObj.getSessionTitle();
-        if(YourString.length() > 20){
-            String YourString1 = YourString.substring (0,19) + "...";
-            mTitle.setText(YourString1);
+        String title = sessionListObj.getSessionTitle();
+        if(title.length() > 20){
+            mTitle.setText(title.substring (0,19) + "...");
         }
         else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
         String Location=sessionListObj.getSessionLocation();
         if (Location!=null&&!Location.isEmpty()&&Location.trim().length() > 0){

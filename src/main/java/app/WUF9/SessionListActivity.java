@@ -156,7 +156,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 	StateListDrawable states;
 	WebView wvInformation;
 	TextView desc;
-	String colour_url,YourString,list_title_color;
+	String colour_url,title,list_title_color;
 	CheckNetwork cd;
 	ImageLoadTask imageload;
 	private CoordinatorLayout coordinatorLayout;
@@ -1025,17 +1025,16 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 		prev_time = base.GetEventHome_Timestamp();
 
-		String YourString = getIntent().getStringExtra("MENU_NAME");
+		String title = getIntent().getStringExtra("MENU_NAME");
 
 
-		if (YourString.length() > 20) {
-			String YourString1 = YourString.substring(0, 19) + "...";
-			mTitle.setText(YourString1);
+		if (title.length() > 20) {
+			mTitle.setText(title.substring(0, 19) + "...");
 
 		}
 		else
 		{
-			mTitle.setText(YourString);
+			mTitle.setText(title);
 		}
 		mTitle.setTypeface(fontstyle4);
 

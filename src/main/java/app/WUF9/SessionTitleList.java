@@ -232,12 +232,11 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
         mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        String YourString = getIntent().getStringExtra("MENU_NAME");
-        if (YourString.length() > 20) {
-            String YourString1 = YourString.substring(0, 19) + "...";
-            mTitle.setText(YourString1);
+        String title = getIntent().getStringExtra("MENU_NAME");
+        if (title.length() > 20) {
+            mTitle.setText(title.substring(0, 19) + "...");
         } else {
-            mTitle.setText(YourString);
+            mTitle.setText(title);
         }
         mTitle.setTypeface(fontstyle4);
 

@@ -205,16 +205,16 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
         imageView_back = (ImageView)findViewById(R.id.imageView_back);
         bannerImg = (ImageView)findViewById(R.id.bannerImg);
         mTitle = (TextView)mToolbar.findViewById(R.id.toolbar_title);
-       String YourString= getIntent().getStringExtra("MENU_NAME");
-       menu_name = YourString;
-       if(YourString.length() > 20)
+       String title= getIntent().getStringExtra("MENU_NAME");
+       menu_name = title;
+       if(title.length() > 20)
        {
-       String YourString1=YourString.substring(0, 19) +"...";
-       Log.e(" YourString1==",YourString1);
-       mTitle.setText(YourString1);
+       String shortTitle=title.substring(0, 19) +"...";
+       Log.e(" YourString1==",shortTitle);
+       mTitle.setText(shortTitle);
        }else
        {
-    	   mTitle.setText(YourString);
+    	   mTitle.setText(title);
        }
         
         mTitle.setTypeface(fontstyle4);

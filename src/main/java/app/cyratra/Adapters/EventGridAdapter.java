@@ -171,8 +171,7 @@ public class EventGridAdapter extends BaseAdapter {
 
 		// manage text for login or my contacts
 
-		String YourString = menulist.get(position).gettext();
-		holder.txtTitle.setText(YourString);
+		holder.txtTitle.setText(menulist.get(position).gettext());
 
 		// The "login" row reads "My Contacts" once the user is logged in for the current event.
 		if (menulist.get(position).gettype().equalsIgnoreCase("login")) {
