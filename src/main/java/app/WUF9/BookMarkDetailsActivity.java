@@ -59,7 +59,6 @@ import app.cyratra.SetGet.BookmarkList;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.ExhibitorList;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.PeopleList;
@@ -713,8 +712,8 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 
 			    imgLoader = new ImageLoader(context);
 			    
-			    Log.e("HEADER IMG*****", ""+((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
-			    ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+			    Log.e("HEADER IMG*****", ""+base.getSplash_header().get(0).getEvent_splash_header());
+			    base.getSplash_header().get(0).getEvent_splash_header();
 			   
 			    try	{
 			    	banner_url=base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());

@@ -58,7 +58,6 @@ import app.cyratra.SetGet.BookmarkMenu;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.Submenu;
 import app.cyratra.Utility.AppData;
@@ -758,8 +757,8 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
         base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
 
-        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
-        String url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+        Log.e("HEADER IMG*****", "" + base.getSplash_header().get(0).getEvent_splash_header());
+        String url = base.getSplash_header().get(0).getEvent_splash_header();
 
         // A missing EVENT_ID extra is swallowed here, leaving banner_url null when it is passed to
         // the image loader.

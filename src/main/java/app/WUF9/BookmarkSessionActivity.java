@@ -59,7 +59,6 @@ import app.cyratra.SetGet.BookmarkMenu;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.Submenu;
 import app.cyratra.Swipe.SessionBookmarkFragment;
@@ -268,7 +267,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
         
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
         
-		hiddenPanel = (View) findViewById(R.id.hidden_panel);
+		hiddenPanel = findViewById(R.id.hidden_panel);
 		etUserId = (EditText) findViewById(R.id.etUserId);
         	etPassword = (EditText) findViewById(R.id.etPassword);
         	
@@ -407,10 +406,10 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 		  imgLoader = new ImageLoader(context);
 		Log.e("HEADER IMG*****",
 				""
-						+ ((EventSplashHeader) base.getSplash_header().get(0))
+						+ base.getSplash_header().get(0)
 								.getEvent_splash_header());
 
-		((EventSplashHeader) base.getSplash_header().get(0))
+		base.getSplash_header().get(0)
 				.getEvent_splash_header();
 
 		try {

@@ -58,7 +58,6 @@ import app.cyratra.Adapters.ImageLoadTask;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.PeopleList;
 import app.cyratra.SetGet.Submenu;
@@ -178,7 +177,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.setDrawerIndicatorEnabled(false);
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
-                (int) GravityCompat.START);
+                GravityCompat.START);
 
         bannerImg = (ImageView) findViewById(R.id.bannerImg);
         mTitle = (TextView)mToolbar.findViewById(R.id.toolbar_title);
@@ -426,7 +425,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         });
 
 
-        hiddenPanel = (View)findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -875,7 +874,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
         application = (ApplicationConstant) getApplication();
         base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(context);
-        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+        Log.e("HEADER IMG*****", "" + base.getSplash_header().get(0).getEvent_splash_header());
         try {
             banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
         }catch (NullPointerException e){

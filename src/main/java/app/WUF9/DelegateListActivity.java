@@ -57,7 +57,6 @@ import app.cyratra.Adapters.ImageLoadTask;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.PeopleList;
 import app.cyratra.SetGet.Submenu;
@@ -394,7 +393,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
                 desc.setText("");
             }
         });
-        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -654,7 +653,7 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
         application = (ApplicationConstant) getApplication();
         base = new BaseUEAPP(application);
         imgLoader = new ImageLoader(this.getApplicationContext());
-        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+        Log.e("HEADER IMG*****", "" + base.getSplash_header().get(0).getEvent_splash_header());
         try {
             banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
         }

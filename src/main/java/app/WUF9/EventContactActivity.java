@@ -57,7 +57,6 @@ import app.cyratra.SetGet.BookmarkMenu;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.Submenu;
 import app.cyratra.Utility.AppData;
@@ -319,7 +318,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                 Log.i("posi", "=" + position);
 
                 Log.e("TRUE", "ELSE");
-                eh = (EventHome) homelist.get(position);
+                eh = homelist.get(position);
                 Log.e("ID===", eh.getParentRefid() + "HAS SUB==" + eh.getissubmenu()+"AND TYPE="+eh.gettype());
                 if ( eh.gettext().equalsIgnoreCase("Bookmark")) {
                     mDrawerLayout.closeDrawers();
@@ -449,7 +448,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
             }
         });
 
-        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -745,7 +744,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
         }catch (NullPointerException ne){
 
         }
-        ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+        base.getSplash_header().get(0).getEvent_splash_header();
 
         Log.e("image_url===",""+banner_url);
         imgLoader.DisplayImage(banner_url, loader, bannerImg);

@@ -42,7 +42,6 @@ import android.widget.Toast;
 import app.cyratra.Adapters.EventListAdapter;
 import app.cyratra.GCM.NotificationUtils;
 import app.cyratra.SetGet.EventListInfo;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.Utility.AppData;
 import app.cyratra.Utility.DownloadSplashimages;
 import app.cyratra.connection.CheckNetwork;
@@ -223,7 +222,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 							if (base.getSplash_header().size() > 0) {
 								// Takes the first stored splash header row; with an empty header
 								// table the header stays blank.
-								String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+								String image_url = base.getSplash_header().get(0).getEvent_splash_header();
 
 								String filename = image_url.substring(image_url.lastIndexOf("/")+1,image_url.length());
 								String imageInSD = Environment.getExternalStorageDirectory().toString()+"/"+context.getResources().
@@ -244,7 +243,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 			if (base.getSplash_header().size() > 0) {
 				// With no connection the stored header is shown; as in the timeout branch, an
 				// empty header table leaves it blank.
-				String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+				String image_url = base.getSplash_header().get(0).getEvent_splash_header();
 
 				String filename = image_url.substring(image_url.lastIndexOf("/") + 1, image_url.length());
 				String imageInSD = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().

@@ -63,7 +63,6 @@ import app.cyratra.Adapters.ImageLoadTask;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.ExhibitorList;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.Submenu;
@@ -464,7 +463,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
             }
         });
 
-        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
 
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
@@ -771,7 +770,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
         imgLoader = new ImageLoader(getApplicationContext());
 
 
-        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+        Log.e("HEADER IMG*****", "" + base.getSplash_header().get(0).getEvent_splash_header());
         try {
             banner_url = base
                     .getBannerImage(getIntent().getStringExtra("EVENT_ID")

@@ -406,7 +406,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
         mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
 
         //*************Profile Login************************//
-        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
 

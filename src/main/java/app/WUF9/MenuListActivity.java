@@ -474,7 +474,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
 
 
-        hiddenPanel = (View)findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
 
         etUserId=(EditText)findViewById(R.id.etUserId);
         etPassword=(EditText)findViewById(R.id.etPassword);

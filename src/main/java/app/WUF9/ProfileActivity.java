@@ -61,7 +61,6 @@ import app.cyratra.SetGet.BookmarkMenu;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.Submenu;
 import app.cyratra.Utility.AppData;
@@ -798,7 +797,7 @@ public class ProfileActivity extends ActionBarActivity {
 		}
 		tvId.setText(reg_id);
 
-		String titlecontent3 = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+		String titlecontent3 = base.getSplash_header().get(0).getEvent_splash_header();
 		titlecontent3.trim();
 		imgLoader.DisplayImage(banner_url, loader, bannerImg);
 
@@ -1328,7 +1327,7 @@ public class ProfileActivity extends ActionBarActivity {
 									nav.setIsSubmenu(true);
 									childitem = new ArrayList<Submenu>();
 									for (int j = 0; j < childmenu_array.length(); j++) {
-										JSONObject childmenuJson = (JSONObject) childmenu_array.getJSONObject(j);
+										JSONObject childmenuJson = childmenu_array.getJSONObject(j);
 										sub = new Submenu();
 										sub.setName(childmenuJson.getString("text"));
 										sub.setImg_icon(childmenuJson.getString("img_icon"));

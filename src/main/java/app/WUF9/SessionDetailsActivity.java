@@ -472,7 +472,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
                 }
             }
         });
-        hiddenPanel = (View)findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -812,8 +812,8 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         tvLocation = (TextView) findViewById(R.id.tvLocation);
         cbBookmark = (CheckBox) mToolbar.findViewById(R.id.cbBookmark);
         lvSpeakerList = (NonScrollableListView) findViewById(R.id.lvSpeakerList);
-        viewEmptyList = (View) findViewById(R.id.viewEmptyList);
-        viewEmptyList1 = (View) findViewById(R.id.viewEmptyList1);
+        viewEmptyList = findViewById(R.id.viewEmptyList);
+        viewEmptyList1 = findViewById(R.id.viewEmptyList1);
         ViewLay1 = (LinearLayout) findViewById(R.id.ViewLay1);
         tvSesionname = (TextView) findViewById(R.id.tvSesionname);
         tvSesionSubtitle = (TextView) findViewById(R.id.tvSesionSubtitle);

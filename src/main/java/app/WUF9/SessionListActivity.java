@@ -407,7 +407,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 		});
 
 		// ///////// SLIDE UP PANEL /////////////////////////////////////
-		hiddenPanel = (View) findViewById(R.id.hidden_panel);
+		hiddenPanel = findViewById(R.id.hidden_panel);
 
 		etUserId = (EditText) findViewById(R.id.etUserId);
 		etPassword = (EditText) findViewById(R.id.etPassword);

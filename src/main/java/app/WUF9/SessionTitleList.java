@@ -54,7 +54,6 @@ import app.cyratra.Adapters.ImageLoadTask;
 import app.cyratra.SetGet.EventCSS;
 import app.cyratra.SetGet.EventChildHome;
 import app.cyratra.SetGet.EventHome;
-import app.cyratra.SetGet.EventSplashHeader;
 import app.cyratra.SetGet.NavItem;
 import app.cyratra.SetGet.Session_TitleList;
 import app.cyratra.SetGet.Submenu;
@@ -290,7 +289,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                 Log.i("posi", "=" + posi);
                 int position = posi;
                 Log.e("TRUE", "ELSE");
-                eh = (EventHome) homelist.get(position);
+                eh = homelist.get(position);
 
 
                 Log.e("ID===", "" + eh.getParentRefid() + "HAS SUB==" + eh.getissubmenu() + "AND TYPE=" + eh.gettype());
@@ -408,7 +407,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
             }
         });
 
-        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -819,9 +818,9 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
         imgLoader = new ImageLoader(context);
 
 
-        Log.e("HEADER IMG*****", "" + ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+        Log.e("HEADER IMG*****", "" + base.getSplash_header().get(0).getEvent_splash_header());
 
-        ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+        base.getSplash_header().get(0).getEvent_splash_header();
         String banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
         imgLoader.DisplayImage(banner_url, loader, bannerImg);
 

@@ -441,7 +441,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 			    }
 			});
 		 
-		 hiddenPanel = (View)findViewById(R.id.hidden_panel);
+		 hiddenPanel = findViewById(R.id.hidden_panel);
 		
 		 etUserId = (EditText)findViewById(R.id.etUserId);
 		 etPassword = (EditText)findViewById(R.id.etPassword);
