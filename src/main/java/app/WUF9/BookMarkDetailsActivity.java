@@ -243,7 +243,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 		   
 		    setEventHomePage();
 		    //***************SET COLOR THEME FOR DEVICE**************
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				
 				Window window = getWindow();
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

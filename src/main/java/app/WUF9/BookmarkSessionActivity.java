@@ -29,6 +29,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -234,7 +235,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 			});
 
 	        setEventHomePage();
-			if(Build.VERSION.SDK_INT >= 21){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
@@ -541,7 +542,7 @@ private void GoToNextScreen(){
 		Log.e("COLOR TEXT****", "" + csslist.get(0).getcolor_bg_2_h());
 		mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));		
 		float header_text_size = Float.valueOf(csslist.get(0).getfont_heading());
-		mTitle.setTextSize(2, header_text_size);
+		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, header_text_size);
 		mTitle.setTextColor(Color.parseColor(csslist.get(0)
 				.gettext_color_1()));
 		tabLayout.setTabTextColors(Color.parseColor(csslist.get(0).gettext_color_1()), Color.parseColor(csslist.get(0).getEventBackColor()));
@@ -608,11 +609,11 @@ private void GoToNextScreen(){
 		switch (item.getItemId()) {
 		case R.id.action_search:		
     		hiddenPanel.setVisibility(View.GONE);
-			if (mDrawerLayout.isDrawerOpen((int)5)) {
-			    mDrawerLayout.closeDrawer(5);
+			if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+			    mDrawerLayout.closeDrawer(Gravity.RIGHT);
 			} 
 			else {
-			    mDrawerLayout.openDrawer(5);
+			    mDrawerLayout.openDrawer(Gravity.RIGHT);
 			}
 			return true;		
 		default:

@@ -527,7 +527,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	 */
 	private void UpdateServer() { 
 		// Fetching the Firebase registration id from shared preferences
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); 
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE); 
 		 String regId = pref.getString("regId", null);
 		 Log.e(TAG, "Firebase reg id: " + regId);
 	}

@@ -30,6 +30,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -719,7 +720,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
         mTitle.setTypeface(fontstyle2);
         mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
         float header_text_size=Float.valueOf(csslist.get(0).getfont_heading());
-        mTitle.setTextSize(2, header_text_size);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, header_text_size);
 
 
         setDatatoGrid();

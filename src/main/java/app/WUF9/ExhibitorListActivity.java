@@ -27,6 +27,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -229,7 +230,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
         } else {
             Snackbar snackbar=Snackbar.make(coordinatorLayout, "SDCard not mounted!", Snackbar.LENGTH_LONG);
             TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
             snackbar.show();
         }
 
@@ -325,7 +326,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     } else {
                         Snackbar snackbar=Snackbar.make(coordinatorLayout, "Log in to use this feature", Snackbar.LENGTH_LONG);
                         TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-                        tv.setTextColor(-1);
+                        tv.setTextColor(Color.WHITE);
                         tv.setTypeface(fontstyle4);
                         snackbar.show();
                     }
@@ -468,7 +469,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Username and Password required", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTypeface(fontstyle4);
                     snackbar.show();
                 } else {
@@ -481,7 +482,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "Internet connection unavailable", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
                         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                         textView.setTypeface(fontstyle4);
                         snackbar.show();
                     }
@@ -680,7 +681,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "" + status_message, Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTypeface(fontstyle4);
                     snackbar.show();
                     GoToNextScreen();
@@ -691,7 +692,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "" + status_message, Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTypeface(fontstyle4);
                     snackbar.show();
                 }
@@ -755,7 +756,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
         mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));
 
         float header_text_size = Float.valueOf(csslist.get(0).getfont_heading());
-        mTitle.setTextSize(2, header_text_size);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, header_text_size);
 
         setDatatoGrid();
     }
@@ -913,7 +914,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Updated Successfully!", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     snackbar.show();
                                 }
                             });

@@ -245,7 +245,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
         setDataToUI();
                setEventHomePage();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
 
             // let the window draw the status bar background:

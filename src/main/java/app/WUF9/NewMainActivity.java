@@ -291,7 +291,7 @@ public class NewMainActivity extends ActionBarActivity {
 	private void setEventHomePage() {
 		csslist = base.getEventCssDetails();
 		list_title_color = csslist.get(0).gettext_color_2();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));

@@ -259,7 +259,7 @@ public class ProfileActivity extends ActionBarActivity {
 
 		setEventHomePage();
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));

@@ -39,6 +39,7 @@ import android.text.style.URLSpan;
 import android.util.Log;
 import android.util.Patterns;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -299,7 +300,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         setDataToUI();
         setEventHomePage();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
@@ -1616,10 +1617,10 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         switch (id) {
             case R.id.action_search:
                 hiddenPanel.setVisibility(View.GONE);
-                 if (mDrawerLayout.isDrawerOpen(5)) {
-                        mDrawerLayout.closeDrawer(5);
+                 if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                        mDrawerLayout.closeDrawer(Gravity.RIGHT);
                     } else {
-                        mDrawerLayout.openDrawer(5);
+                        mDrawerLayout.openDrawer(Gravity.RIGHT);
                     }
 
                     break;

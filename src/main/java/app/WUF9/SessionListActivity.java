@@ -246,7 +246,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 		});
 		// MENU LIST CALL
 		setEventHomePage();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));

@@ -245,7 +245,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		setDataToUI(); // method to set data to UI
 		setEventHomePage();//method to set data to Navigation Page
 		//set Status Bar Color
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	        Window window = getWindow();
 	        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 	        window.setStatusBarColor(Color.parseColor(csslist.get(0).getcolor_bg_1()));
