@@ -770,7 +770,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			exhibitorlist=base.getExhibitorBookmark();
 			if(exhibitorlist.size()>0)
 			{
-				lvMenulist.setAdapter(new setMenuListAdapter());
+				lvMenulist.setAdapter(new ExhibitorBookmarkAdapter());
 			}else{
 				lvMenulist.setVisibility(View.GONE);
 
@@ -784,7 +784,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			peoplelist=base.getDelegateBookmark();
 			if(peoplelist.size()>0)
 			{
-				lvMenulist.setAdapter(new setDelegateListAdapter());
+				lvMenulist.setAdapter(new DelegateListAdapter());
 			}else{
 				lvMenulist.setVisibility(View.GONE);
 				no_text_found.setVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 					 mTitle.setText(title);
 				}
 				
-				lvMenulist.setAdapter(new setSssionListAdapter());
+				lvMenulist.setAdapter(new SessionListAdapter());
 			}else{
 				lvMenulist.setVisibility(View.GONE);
 				no_text_found.setVisibility(View.VISIBLE);
@@ -816,7 +816,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 		}
 	}
 	
-	private class setDelegateListAdapter extends BaseAdapter{
+	private class DelegateListAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {
@@ -912,7 +912,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 		}
 	}
 	
-	private class setSssionListAdapter extends BaseAdapter{
+	private class SessionListAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {
@@ -1034,7 +1034,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 		}
 	}
 		
-	private class setMenuListAdapter extends BaseAdapter{
+	private class ExhibitorBookmarkAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {

@@ -804,7 +804,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
     private void setDataToUI() {
         submenulist = new ArrayList<BookmarkMenu>();
         submenulist = base.getBookmarkList();
-        lvMenulist.setAdapter(new setMenuListAdapter());
+        lvMenulist.setAdapter(new MenuListAdapter());
 
     }
 
@@ -872,7 +872,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
      * attached. getItem and getItemId return placeholders; the click handlers index submenulist
      * directly.
      */
-    private class setMenuListAdapter extends BaseAdapter {
+    private class MenuListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return submenulist.size();

@@ -170,7 +170,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 	     tabLayout.addTab(tabLayout.newTab().setText("Bookmark"));
 	     tabLayout.addTab(tabLayout.newTab().setText("Note"));
 	    
-	     PagerAdapter1 adapter = new PagerAdapter1(getSupportFragmentManager(), tabLayout.getTabCount());
+	     BookmarkPagerAdapter adapter = new BookmarkPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 	     viewPager.setAdapter(adapter);
 	     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 	     
@@ -1194,10 +1194,10 @@ private void GoToNextScreen(){
 		
 	}
 	
-	public class PagerAdapter1 extends FragmentPagerAdapter {
+	public class BookmarkPagerAdapter extends FragmentPagerAdapter {
 	    int mNumOfTabs;
 
-	    public PagerAdapter1(FragmentManager fm, int NumOfTabs) {
+	    public BookmarkPagerAdapter(FragmentManager fm, int NumOfTabs) {
 	        super(fm);
 	        this.mNumOfTabs = NumOfTabs;
 	    }

@@ -787,7 +787,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
             }
         }
 
-        llContactList.setAdapter(new AddDataToUI());
+        llContactList.setAdapter(new ContactListAdapter());
 
     }
 
@@ -1184,7 +1184,7 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
         }
     }
 
-    private class AddDataToUI extends BaseAdapter {
+    private class ContactListAdapter extends BaseAdapter {
         View v = null;
 
         @Override

@@ -182,7 +182,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 				finish();
 			}
 			else{
-				final eventListAsync ev = new eventListAsync();
+				final EventListAsync ev = new EventListAsync();
 				// Runs on the thread pool so this fetch does not queue behind the serial executor
 				// that DownloadSplashimages.execute() uses.
 				ev.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
@@ -198,7 +198,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 						// Fires once, 15000 ms after the task starts; it acts only while the task
 						// is still RUNNING, so a download that finished in time leaves the screen
 						// as onPostExecute set it.
-						if (ev.getStatus() == eventListAsync.Status.RUNNING) {
+						if (ev.getStatus() == EventListAsync.Status.RUNNING) {
 							// pDialog is created and shown in the task's onPreExecute, which runs
 							// before this callback can fire, so it is non-null here.
 							ev.cancel(true);
@@ -537,7 +537,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	 * Downloads the event list JSON, replaces the splash header and event tables with it, starts
 	 * image downloads, and fills the list.
 	 */
-	private class eventListAsync extends AsyncTask<String, Void, String> implements AsyncResponse
+	private class EventListAsync extends AsyncTask<String, Void, String> implements AsyncResponse
 	{
 		 String event_name,description,shortcode,start_date,end_date,city,venue,category,splash_img;
 		 String icon,url;

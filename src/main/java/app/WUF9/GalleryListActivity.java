@@ -135,7 +135,7 @@ public class GalleryListActivity extends Activity implements View.OnClickListene
 			tvHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.headertextsize.floatValue());
 		}
 
-		lvGalList.setAdapter(new setMenuListAdapter());
+		lvGalList.setAdapter(new GalleryListAdapter());
 
 	}
 
@@ -154,7 +154,7 @@ public class GalleryListActivity extends Activity implements View.OnClickListene
 	 * Recycles rows through ViewHolder; every field is set again on each call, so a reused row
 	 * never shows data from an earlier position.
 	 */
-	private class setMenuListAdapter extends BaseAdapter {
+	private class GalleryListAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {

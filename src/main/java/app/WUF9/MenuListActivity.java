@@ -101,7 +101,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
     TextView desc;
     Toolbar mToolbar;
     ListView lvMenulist;
-    setMenuListAdapter listAdapter;
+    MenuListAdapter listAdapter;
     TextView mTitle;
     DrawerListAdapter adapter;
     ImageView imageView_back;
@@ -857,13 +857,13 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
         submenulist = new ArrayList<>();
         submenulist = base.getSubMenuList(getIntent().getExtras().getInt("REFID"));
 
-        listAdapter = new setMenuListAdapter(MenuListActivity.this, submenulist);
+        listAdapter = new MenuListAdapter(MenuListActivity.this, submenulist);
         lvMenulist.setAdapter(listAdapter);
 
     }
 
 
-    private class setMenuListAdapter extends BaseAdapter implements Filterable {
+    private class MenuListAdapter extends BaseAdapter implements Filterable {
 
         Context mContext;
         List<EventChildHome> submenulist;
@@ -871,7 +871,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
 
 
-        public setMenuListAdapter(Context context, ArrayList<EventChildHome> submenulist) {
+        public MenuListAdapter(Context context, ArrayList<EventChildHome> submenulist) {
 
             mContext = context;
             this.submenulist = submenulist;

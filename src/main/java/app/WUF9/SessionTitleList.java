@@ -859,7 +859,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
         submenulist = base.getSessionTitleList();
         Log.e("submenulist--", "" + submenulist);
         Log.e("TEXT___", "" + submenulist.get(0).getTitle());
-        lvMenulist.setAdapter(new setMenuListAdapter());
+        lvMenulist.setAdapter(new MenuListAdapter());
     }
 
     @Override
@@ -918,7 +918,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
     }
 
 
-    private class setMenuListAdapter extends BaseAdapter {
+    private class MenuListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -132,7 +132,7 @@ public class SessionBookmarkFragment extends Fragment {
         no_text_found.setVisibility(View.GONE);
         no_text_found_text.setVisibility(View.GONE);
         if (contentsessionlist.size() > 0) {
-            lvMenulist.setAdapter(new setSssionListAdapter());
+            lvMenulist.setAdapter(new SessionListAdapter());
         } else {
             lvMenulist.setVisibility(View.GONE);
             no_text_found.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class SessionBookmarkFragment extends Fragment {
      * Rows are read straight from contentsessionlist by position. getItem and getItemId are not
      * used to identify rows.
      */
-    private class setSssionListAdapter extends BaseAdapter {
+    private class SessionListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -112,7 +112,7 @@ public class SessionNoteFragment extends Fragment {
         no_text_found.setVisibility(View.GONE);
         no_text_found_text.setVisibility(View.GONE);
         if (contentsessionlist.size()>0){
-            lvMenulist.setAdapter(new setSssionListAdapter());
+            lvMenulist.setAdapter(new SessionNoteListAdapter());
         }
         else {
             lvMenulist.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class SessionNoteFragment extends Fragment {
     /**
      * Rows are built from contentsessionlist, and its size is read on every getCount call.
      */
-    private class setSssionListAdapter extends BaseAdapter {
+    private class SessionNoteListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return contentsessionlist.size();
