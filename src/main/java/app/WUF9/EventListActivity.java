@@ -109,7 +109,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	// call to firebase
 	private BroadcastReceiver mRegistrationBroadcastReceiver;
 
-	public void FirbaseRegister() {
+	public void FirebaseRegister() {
 		Log.e(TAG, "Start push notification");
 		mRegistrationBroadcastReceiver = new BroadcastReceiver() {
 			@Override
@@ -140,7 +140,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 		setContentView(R.layout.activity_event_list);
 		// The receiver is only built here; it gets registered in onResume, which runs after
 		// onCreate, so this call must stay in onCreate.
-		FirbaseRegister(); // call to firebase
+		FirebaseRegister(); // call to firebase
 		UpdateServer();
 
 		coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
@@ -218,7 +218,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 							// Falls back to whatever the local database already holds; with
 							// exactly one stored event this leaves for the splash screen and
 							// finishes, like the online path in onCreate.
-							call_data_from_url();
+							call_data_from_DB();
 							if (base.getSplash_header().size() > 0) {
 								// Takes the first stored splash header row; with an empty header
 								// table the header stays blank.
@@ -252,7 +252,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 				Bitmap b = BitmapFactory.decodeFile(imageInSD);
 				splash_header.setImageBitmap(b);
 			}
-				call_data_from_url();
+				call_data_from_DB();
 
 				Snackbar snackbar = Snackbar.make(coordinatorLayout, "No Internet connection", Snackbar.LENGTH_LONG);
 				View sbView = snackbar.getView();
@@ -267,7 +267,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	 * Shows stored event data: jumps to the splash screen when exactly one event is stored,
 	 * otherwise fills the list.
 	 */
-	private void call_data_from_url()
+	private void call_data_from_DB()
 	{
 		show_EventMenuInfo = base.getAllEventListData("", "");
 
@@ -587,7 +587,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 				JSONObject parentobj = new JSONObject(result);
 				if (parentobj.has("events")) {
 					base.DeleteSplashHeaderTable();
-					base.DeleteEvenListTable();
+					base.DeleteEventListTable();
 				}
 
 				if(parentobj.has("settings"))

@@ -1049,7 +1049,7 @@ public class ProfileActivity extends ActionBarActivity {
 			String scan_qr = ConnectionURL.scanqr_url + AppData.event_id;
 
 			Log.e("scan_qr", scan_qr);
-			String returned_Json = JSONParser.postAuthKEyJsonFromUrl(scan_qr,
+			String returned_Json = JSONParser.postAuthKeyJsonFromUrl(scan_qr,
 					uid, authkey);
 			Log.e("returned_Json", returned_Json);
 

@@ -75,12 +75,12 @@ public class SplashScreenActivity extends Activity{
 		
 		initializeDB();
 
-		boolean isEventListTableEmty = base.getEventListCount();
-		Log.e("COUNT--", "" + isEventListTableEmty);
+		boolean isEventListTableEmpty = base.isEventListEmpty();
+		Log.e("COUNT--", "" + isEventListTableEmpty);
 		
 		// If the table is empty and there is no network, only a snackbar is shown and the screen
 		// stays here with no retry.
-		if (isEventListTableEmty) {
+		if (isEventListTableEmpty) {
 
 			if (checkNetwork.isConnectingToInternet()) {
 				donutProgress.setVisibility(View.VISIBLE);

@@ -80,14 +80,11 @@ public class EventCSS implements Serializable {
         return this.img_banner_2;
     }
 
-    /**
-     * The accessor names carry three n's ("Bannner"); callers must use that exact spelling.
-     */
-    public void setBannnerUrl(String _img_banner_url) {
+    public void setBannerUrl(String _img_banner_url) {
         this.img_banner_url = _img_banner_url;
     }
 
-    public String getBannnerUrl() {
+    public String getBannerUrl() {
         return this.img_banner_url;
     }
 

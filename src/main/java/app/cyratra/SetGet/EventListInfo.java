@@ -123,11 +123,10 @@ public class EventListInfo implements Serializable {
     }
 
     /**
-     * Writes event_splash_login despite the parameter name; getEventLogin reads the same field
-     * back.
+     * Writes event_splash_login; getEventLogin reads the same field back.
      */
-    public void setEventLogin(int _event_isMarked) {
-        this.event_splash_login = _event_isMarked;
+    public void setEventLogin(int _event_splash_login) {
+        this.event_splash_login = _event_splash_login;
     }
 
     public String getEventSplashImgPath() {
@@ -151,11 +150,10 @@ public class EventListInfo implements Serializable {
     }
 
     /**
-     * Writes event_isMarked, a String, despite the parameter name; nothing here limits it to a set
-     * of values.
+     * Writes event_isMarked, a String; nothing here limits it to a set of values.
      */
-    public void setEventisMarked(String _event_splash_img_path) {
-        this.event_isMarked = _event_splash_img_path;
+    public void setEventisMarked(String _event_isMarked) {
+        this.event_isMarked = _event_isMarked;
     }
 
 }

@@ -40,11 +40,7 @@ public class PeopleList implements Serializable {
         return this.delid;
     }
 
-    /**
-     * The setter name has a stray "l" (setEventlId) while the getter is getEventId; callers must
-     * use both spellings as they stand.
-     */
-    public void setEventlId(int _evntid) {
+    public void setEventId(int _evntid) {
         this.eventid = _evntid;
     }
 

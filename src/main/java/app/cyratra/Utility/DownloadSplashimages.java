@@ -53,7 +53,7 @@ public class DownloadSplashimages extends AsyncTask<String, String, String> {
     protected String doInBackground(String... f_url) {
         // The download runs only when storage is mounted read-write and the target folder exists
         // or could be made; otherwise nothing is fetched.
-        if (!checkExternalMedia() || !createDirDeleteIfExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
+        if (!checkExternalMedia() || !createDirIfNotExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
         } else {
             progress_stat = DownloadImage(urls);
         }
@@ -140,7 +140,7 @@ public class DownloadSplashimages extends AsyncTask<String, String, String> {
     }
 
     @SuppressLint("NewApi")
-    public boolean createDirDeleteIfExists(String path) {
+    public boolean createDirIfNotExists(String path) {
         boolean ret = true;
         File file = new File(Environment.getExternalStorageDirectory(), path);
         if (!file.exists()) {

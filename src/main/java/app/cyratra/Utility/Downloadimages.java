@@ -53,7 +53,7 @@ public class Downloadimages extends AsyncTask<String, String, String> {
     protected String doInBackground(String... f_url) {
         // Skips the download without any report unless storage is writable and the folder is
         // ready.
-        if (!checkExternalMedia() || !createDirDeleteIfExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
+        if (!checkExternalMedia() || !createDirIfNotExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
         } else {
             progress_stat = DownloadImage(urls);
         }
@@ -139,7 +139,7 @@ public class Downloadimages extends AsyncTask<String, String, String> {
     }
 
     @SuppressLint("NewApi")
-    public boolean createDirDeleteIfExists(String path) {
+    public boolean createDirIfNotExists(String path) {
         boolean ret = true;
         File file = new File(Environment.getExternalStorageDirectory(), path);
         if (!file.exists()) {

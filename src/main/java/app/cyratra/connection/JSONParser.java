@@ -28,7 +28,7 @@ public class JSONParser {
 		return post(url, "username", username, "password", password);
 	}
 
-	public static String postAuthKEyJsonFromUrl(String url, String uid, String authkey) {
+	public static String postAuthKeyJsonFromUrl(String url, String uid, String authkey) {
 		return post(url, "user_id", uid, "auth", authkey);
 	}
 

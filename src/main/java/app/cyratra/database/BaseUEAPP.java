@@ -901,21 +901,21 @@ public String getBackground (String event_id) {
 		}
 	}
 
-	public boolean getEventListCount() {
-		boolean EventlistTableEmty = true;
+	public boolean isEventListEmpty() {
+		boolean eventListTableEmpty = true;
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM " + TABLE_EVENT_LIST);
 		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i("CURSOR COUNT==", "" + cursor.getCount());
 		if (cursor.getCount() > 0) {
-			EventlistTableEmty = false;
-			Log.i("EventlistTableEmty", "" + EventlistTableEmty);
+			eventListTableEmpty = false;
+			Log.i("EventlistTableEmty", "" + eventListTableEmpty);
 		} else {
-			Log.i("EventlistTableEmty", "" + EventlistTableEmty);
-			EventlistTableEmty = true;
+			Log.i("EventlistTableEmty", "" + eventListTableEmpty);
+			eventListTableEmpty = true;
 		}
-		return EventlistTableEmty;
+		return eventListTableEmpty;
 	}
 
 	public int isEventDownloaded(int eventid) {
@@ -1056,7 +1056,7 @@ public String getBackground (String event_id) {
 							.getColumnIndex("img_banner_1")));
 					ev_home_info.setBottomBanner(cursor.getString(cursor
 							.getColumnIndex("img_banner_2")));
-					ev_home_info.setBannnerUrl(cursor.getString(cursor
+					ev_home_info.setBannerUrl(cursor.getString(cursor
 							.getColumnIndex("img_banner_url")));
 					ev_home_info.setEventBackColor(cursor.getString(cursor
 							.getColumnIndex("color_bg")));
@@ -1641,7 +1641,7 @@ public String getBackground (String event_id) {
 					do {
 						info = new PeopleList();
 						info.setDelId(cursor.getInt(cursor.getColumnIndex("id")));
-						info.setEventlId(cursor.getInt(cursor.getColumnIndex("event_id")));
+						info.setEventId(cursor.getInt(cursor.getColumnIndex("event_id")));
 						info.setDelPwd(cursor.getString(cursor.getColumnIndex("password")));
 						info.setDelAuth(cursor.getString(cursor.getColumnIndex("auth")));
 						info.setDelUserName(cursor.getString(cursor.getColumnIndex("username")));
@@ -2125,7 +2125,7 @@ return cursor1;
 				do {
 					info = new PeopleList();
 					info.setDelId(cursor.getInt(cursor.getColumnIndex("id")));
-					info.setEventlId(cursor.getInt(cursor.getColumnIndex("event_id")));
+					info.setEventId(cursor.getInt(cursor.getColumnIndex("event_id")));
 					info.setDelPwd(cursor.getString(cursor.getColumnIndex("password")));
 					info.setDelAuth(cursor.getString(cursor.getColumnIndex("auth")));
 					info.setDelUserName(cursor.getString(cursor.getColumnIndex("username")));
@@ -2589,7 +2589,7 @@ return cursor1;
 			e.printStackTrace();
 		}
 	}
-	public void DeleteEvenListTable() {
+	public void DeleteEventListTable() {
 		try {
 			
 			application.myDbHelper.MyDB().delete(
@@ -2691,7 +2691,7 @@ return cursor1;
 					
 					info = new PeopleList();
 					info.setDelId(cursor.getInt(cursor.getColumnIndex("id")));
-					info.setEventlId(cursor.getInt(cursor.getColumnIndex("event_id")));
+					info.setEventId(cursor.getInt(cursor.getColumnIndex("event_id")));
 					info.setDelPwd(cursor.getString(cursor.getColumnIndex("password")));
 					info.setDelAuth(cursor.getString(cursor.getColumnIndex("auth")));
 					info.setDelUserName(cursor.getString(cursor.getColumnIndex("username")));
