@@ -1358,9 +1358,7 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
             String login_url = ConnectionURL.login_url + AppData.event_id;
             Log.e("TAG--", login_url);
             JSONParser parser = new JSONParser();
-            String response = parser.postLoginStatus(login_url, username, password);
-
-            return response;
+            return parser.postLoginStatus(login_url, username, password);
         }
 
         @Override

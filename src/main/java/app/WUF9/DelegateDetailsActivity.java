@@ -1241,8 +1241,7 @@ public class DelegateDetailsActivity extends ActionBarActivity implements View.O
             String login_url = ConnectionURL.login_url + AppData.event_id;
             Log.e("TAG--",login_url);
             JSONParser jpa = new JSONParser();
-            String response = jpa.postLoginStatus(login_url, username, password);
-            return response;
+            return jpa.postLoginStatus(login_url, username, password);
         }
 
         @Override

@@ -620,8 +620,7 @@ public class ExhibitorListActivity extends ActionBarActivity implements View.OnC
             String login_url = ConnectionURL.login_url + AppData.event_id;
             Log.e("TAG--", login_url);
             JSONParser jsonParser = new JSONParser();
-            String response = jsonParser.postLoginStatus(login_url, username, password);
-            return response;
+            return jsonParser.postLoginStatus(login_url, username, password);
 
         }
 

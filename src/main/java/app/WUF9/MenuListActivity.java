@@ -1643,9 +1643,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
             Log.e("TAG--", login_url);
             JSONParser jsonParser = new JSONParser();
 
-            String response = jsonParser.postLoginStatus(login_url, username, password);
-
-            return response;
+            return jsonParser.postLoginStatus(login_url, username, password);
 
         }
 

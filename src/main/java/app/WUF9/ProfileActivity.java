@@ -1475,8 +1475,7 @@ public class ProfileActivity extends ActionBarActivity {
 			String login_url = ConnectionURL.login_url + AppData.event_id;
 			Log.e("TAG--", login_url);
 			JSONParser jsonParser = new JSONParser();
-			String response = JSONParser.postLoginStatus(login_url,username, password);
-			return response;
+			return JSONParser.postLoginStatus(login_url,username, password);
 		}
 
 		@Override

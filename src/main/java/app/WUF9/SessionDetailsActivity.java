@@ -670,8 +670,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             String login_url = ConnectionURL.login_url+AppData.event_id;
             Log.e("TAG--",login_url);
             JSONParser jsonParser = new JSONParser();
-            String response = jsonParser.postLoginStatus(login_url,username,password);
-            return response;
+            return jsonParser.postLoginStatus(login_url,username,password);
         }
         @Override
         protected void onPostExecute(final String result) {

@@ -885,8 +885,7 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 
 			JSONParser jsonparser = new JSONParser();
 
-			final String response = jsonparser.postLoginStatus(login_url,username, password);
-			return response;
+			return jsonparser.postLoginStatus(login_url,username, password);
 		}
 
 		@Override

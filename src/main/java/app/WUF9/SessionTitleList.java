@@ -628,9 +628,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
             String login_url = ConnectionURL.login_url + AppData.event_id;
             Log.e("TAG--", login_url);
             JSONParser jParser = new JSONParser();
-            String response = jParser.postLoginStatus(login_url, username, password);
-
-            return response;
+            return jParser.postLoginStatus(login_url, username, password);
         }
 
         @Override

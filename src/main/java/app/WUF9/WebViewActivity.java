@@ -1306,9 +1306,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 					+ AppData.event_id; 
 			Log.e("TAG--",""+login_url);
 				JSONParser jsonparser = new JSONParser();
-				String response =  JSONParser.postLoginStatus(login_url,username,password);
-			
-			return response;
+				return JSONParser.postLoginStatus(login_url,username,password);
 		}
 
 		@Override
