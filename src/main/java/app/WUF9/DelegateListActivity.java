@@ -903,17 +903,17 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
                 final ArrayList<PeopleList> nlist = new ArrayList<PeopleList>(
                         count);
 
-                PeopleList filterableString = null;
+                PeopleList filterableItem = null;
                 for (int i = 0; i < count; i++) {
-                    filterableString = list.get(i);
-                    if (filterableString.getDelName().toString()
+                    filterableItem = list.get(i);
+                    if (filterableItem.getDelName().toString()
                             .toLowerCase().contains(filterString)
-                            || filterableString
+                            || filterableItem
                             .getDelDesig().toString()
                             .toLowerCase()
                             .contains(filterString)) {
 
-                        nlist.add(filterableString);
+                        nlist.add(filterableItem);
 
                     }
                 }

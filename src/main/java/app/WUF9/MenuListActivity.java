@@ -1108,13 +1108,13 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
                 Log.e("COUNT----",""+count);
                 final ArrayList<EventChildHome> nlist = new ArrayList<EventChildHome>(count);
 
-                EventChildHome filterableString;
+                EventChildHome filterableItem;
 
                 // keep items whose title or description contains the search text
                 for (int i = 0; i < count; i++) {
-                    filterableString = list.get(i);
-                    if (filterableString.gettext().toString().toLowerCase().contains(filterString) || (filterableString.getDescription() != null && filterableString.getDescription().toString().toLowerCase().contains(filterString))) {
-                        nlist.add(filterableString);
+                    filterableItem = list.get(i);
+                    if (filterableItem.gettext().toString().toLowerCase().contains(filterString) || (filterableItem.getDescription() != null && filterableItem.getDescription().toString().toLowerCase().contains(filterString))) {
+                        nlist.add(filterableItem);
                     }
                 }
 

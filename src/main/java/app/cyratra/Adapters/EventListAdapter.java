@@ -327,13 +327,13 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 			final ArrayList<EventListInfo> nlist = new ArrayList<EventListInfo>(
 					count);
 
-			EventListInfo filterableString;
+			EventListInfo filterableItem;
 
 			for (int i = 0; i < count; i++) {
-				filterableString = list.get(i);
-				if (filterableString.getEventName().toString().toLowerCase()
+				filterableItem = list.get(i);
+				if (filterableItem.getEventName().toString().toLowerCase()
 						.contains(filterString)) {
-					nlist.add(filterableString);
+					nlist.add(filterableItem);
 				}
 			}
 

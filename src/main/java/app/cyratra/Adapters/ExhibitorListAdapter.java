@@ -288,12 +288,12 @@ public class ExhibitorListAdapter extends BaseAdapter implements StickyListHeade
             Log.e("COUNT----", "" + count);
             final ArrayList<ExhibitorList> filteredList = new ArrayList<ExhibitorList>(count);
 
-            ExhibitorList filterableString;
+            ExhibitorList filterableItem;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getExName().toString().toLowerCase().contains(filterString)) {
-                    filteredList.add(filterableString);
+                filterableItem = list.get(i);
+                if (filterableItem.getExName().toString().toLowerCase().contains(filterString)) {
+                    filteredList.add(filterableItem);
                 }
             }
 

@@ -87,11 +87,11 @@ public class MemberListAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            LayoutInflater infalInflater = (LayoutInflater) mcontext
+            LayoutInflater inflater = (LayoutInflater) mcontext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflating with a null parent means the root's layout params from the XML are
             // dropped.
-            convertView = infalInflater.inflate(R.layout.row_sessionmemberlist, null);
+            convertView = inflater.inflate(R.layout.row_sessionmemberlist, null);
             Log.i("IF","TRUE");
 
         }

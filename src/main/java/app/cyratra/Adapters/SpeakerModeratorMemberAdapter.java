@@ -74,9 +74,9 @@ public class SpeakerModeratorMemberAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            LayoutInflater infalInflater = (LayoutInflater) mcontext
+            LayoutInflater inflater = (LayoutInflater) mcontext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.row_sessionpeoplelist, null);
+            convertView = inflater.inflate(R.layout.row_sessionpeoplelist, null);
             Log.i("IF","TRUE");
 
         }
