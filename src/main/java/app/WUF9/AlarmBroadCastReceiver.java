@@ -37,9 +37,9 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
         CharSequence contentText = msg;
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Date currentTime_1 = new Date();
+        Date currentTime = new Date();
         // current time doubles as request code and notification id
-        int nid = (int) currentTime_1.getTime();
+        int nid = (int) currentTime.getTime();
         // The empty intent makes tapping the notification only dismiss it, because auto-cancel is
         // set.
         PendingIntent contentIntent = PendingIntent.getActivity(context, nid,

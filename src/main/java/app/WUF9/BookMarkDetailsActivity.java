@@ -700,7 +700,7 @@ public class BookMarkDetailsActivity extends ActionBarActivity implements View.O
 			mDrawerLayout.closeDrawers();
 			
 			if(infopg.size()>0){
-				String s_2=infopg.get(0).get("PAGECONTENT");
+				String pageContent=infopg.get(0).get("PAGECONTENT");
 			}
 	}
 	

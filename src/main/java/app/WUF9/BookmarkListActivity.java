@@ -1214,8 +1214,8 @@ public class BookmarkListActivity extends ActionBarActivity implements View.OnCl
                                     sub.setImg_icon(childmenuJson.getString("img_icon"));
                                     sub.setRid(childmenuJson.getInt("ref_id"));
 
-                                    String TEXT = childmenuJson.getString("img_icon");
-                                    String textq = childmenuJson.getString("text");
+                                    String submenu_img = childmenuJson.getString("img_icon");
+                                    String submenu_text = childmenuJson.getString("text");
                                     String submenu_refid = childmenuJson.getString("ref_id");
                                     // One extra request is made per child menu entry. The page
                                     // title and content it returns are stored against the parent

@@ -245,7 +245,7 @@ public class BookmarkSessionActivity extends ActionBarActivity implements View.O
 	        Log.i("FILE PATH+++",""+Environment.getExternalStorageDirectory());
 
 	        String folderPath=""+ Environment.getExternalStorageDirectory()+"/PestControl";
-	        File pdfFolder = new File(folderPath);
+	        File folder = new File(folderPath);
 
 	       if(!checkExternalMedia()){
 				Snackbar snackbar = Snackbar.make(coordinatorLayout, "SDCard not mounted!", Snackbar.LENGTH_LONG);
@@ -1036,7 +1036,7 @@ private void GoToNextScreen(){
 										String txtpgcontent = textobj.getString("page_content");
 										
 										base.Delete_subEventinfoTable(texteventid, ref_id, textrefid);
-										Boolean sqlproductbool = base.Insrt_eventinfo(texteventid,textrefid, txtpagetitle, txtpgcontent, ref_Id);
+										Boolean menuinfoinsrt = base.Insrt_eventinfo(texteventid,textrefid, txtpagetitle, txtpgcontent, ref_Id);
 										
 										childitem.add(sub);
 										nav.setChild(childitem);
@@ -1206,11 +1206,9 @@ private void GoToNextScreen(){
 	    public Fragment getItem(int position) {
 	        switch (position) {
 	            case 0:
-					SessionBookmarkFragment tab1 = new SessionBookmarkFragment();
-	                return tab1;
+					return new SessionBookmarkFragment();
 	            case 1:
-					SessionNoteFragment tab2 = new SessionNoteFragment();
-	                return tab2;
+					return new SessionNoteFragment();
 	            default:
 	                return null;
 	        }

@@ -140,7 +140,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
     ImageView leftarrow;
     LinearLayout locationLay;
     private LayoutInflater inflater;
-    List<session_people_name> people_namelList;
+    List<session_people_name> people_nameList;
     ArrayList<session_peopleType> people_typeList;
     NonScrollableListView lvSpeakerList;
     List<EventChildHome> child_homelist;
@@ -791,7 +791,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         peoplelist = new ArrayList<SessionPeopleList>();
         people_typeList = new ArrayList<session_peopleType>();
-        people_namelList = new ArrayList<session_people_name>();
+        people_nameList = new ArrayList<session_people_name>();
         people_list_Pos = new ArrayList<Integer>();
         moderatorPos = new ArrayList<Integer>();
         CoordinatorPos = new ArrayList<Integer>();
@@ -980,8 +980,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             viewEmptyList.setVisibility(View.VISIBLE);
             OtherEventLayout.setVisibility(View.VISIBLE);
         }
-        SpeakerModeratorMemberAdapter SM = new SpeakerModeratorMemberAdapter(this,people_typeList,EVENT_ID,colour_url,sessionListObj.getSessionTitle(),finaldateformat,sessionListObj.getRefId(),sessionListObj.getSessionId());
-        lvSpeakerList.setAdapter(SM);
+        lvSpeakerList.setAdapter(new SpeakerModeratorMemberAdapter(this,people_typeList,EVENT_ID,colour_url,sessionListObj.getSessionTitle(),finaldateformat,sessionListObj.getRefId(),sessionListObj.getSessionId()));
         if(base.getSessionBookmark(sessionListObj.getSessionId(),sessionListObj.getRefId())==0){
             cbBookmark.setChecked(false);
         }
@@ -1348,8 +1347,8 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             intent.putExtra("colour_url", colour_url);
             intent.putExtra("EVENT_ID", EVENT_ID);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), sessionListObj.getSessionId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmmanger = (AlarmManager) getSystemService(ALARM_SERVICE);
-            alarmmanger.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+            AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             base.setAlarmState(sessionid, refid, 1);
             Snackbar snackbar = Snackbar.make(coordinatorLayout, "Reminder has been set", Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
@@ -1393,8 +1392,8 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
             intent.putExtra("LONGTEXT", "" + sessionListObj.getSessionTitle() + " on " + startdate + " at " + starttime + "");
             intent.putExtra("SHORTTEXT", sessionListObj.getSessionTitle());
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), sessionListObj.getSessionId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmmanger = (AlarmManager) getSystemService(ALARM_SERVICE);
-            alarmmanger.cancel(pendingIntent);
+            AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
             base.setAlarmState(sessionid, refid, 0);
             Snackbar snackbar = Snackbar.make(coordinatorLayout, "Reminder has been cancelled", Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
@@ -1677,8 +1676,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements View.On
         mDrawerPane.setBackgroundColor(Color.parseColor(csslist.get(0).getcolor_bg_2()));
         mTitle.setTypeface(fontstyle2);
         mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
-        String header_txt = csslist.get(0).getfont_heading();
-        float header_text_size = Float.valueOf(header_txt);
+        float header_text_size = Float.valueOf(csslist.get(0).getfont_heading());
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,header_text_size);
         setDatatoGrid();
     }

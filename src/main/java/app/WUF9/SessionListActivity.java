@@ -748,10 +748,10 @@ public class SessionListActivity extends ActionBarActivity implements View.OnCli
 									String titleName = childmenuJson.getString("text");
 									String refId = childmenuJson.getString("ref_id");
 
-									final String ChildMenussListUrl_Page = "http://events-host.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + refId;
+									final String ChildMenusListUrl_Page = "http://events-host.example/events/mapi/EventApp/event/faces/text/" + AppData.event_id + "?ref_id=" + refId;
 									JSONParser jsonParser_sub = new JSONParser();
-									String ChildMenussList_Page = jsonParser_sub.getJsonFromUrl(ChildMenussListUrl_Page);
-									JSONObject jsonObject_text = new JSONObject(ChildMenussList_Page);
+									String ChildMenusList_Page = jsonParser_sub.getJsonFromUrl(ChildMenusListUrl_Page);
+									JSONObject jsonObject_text = new JSONObject(ChildMenusList_Page);
 									String event_id = jsonObject_text.getString("event_id");
 									String ref_id_text = jsonObject_text.getString("ref_id");
 									String page_title = jsonObject_text.getString("page_title");

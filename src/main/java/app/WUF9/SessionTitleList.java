@@ -1126,7 +1126,7 @@ public class SessionTitleList extends ActionBarActivity implements OnClickListen
                 }
 
                 JSONArray menuarr = obj.getJSONArray("menu");
-                String home_home_event_id = obj.getString("event_id");
+                String home_event_id = obj.getString("event_id");
                 for (int i = 0; i < menuarr.length(); i++) {
                     JSONObject menuobj = menuarr.getJSONObject(i);
                     nav = new NavItem();

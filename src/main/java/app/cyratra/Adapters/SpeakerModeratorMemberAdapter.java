@@ -89,14 +89,12 @@ public class SpeakerModeratorMemberAdapter extends BaseAdapter {
         tvSessionPeopleHeader.setTextSize(16);
         tvSessionPeopleHeader.setTypeface(fontstyle2);
         session_peopleType sp = originalData.get(position);
-        String peopletype=sp.getPeople_type();
-        tvSessionPeopleHeader.setText(peopletype);
+        tvSessionPeopleHeader.setText(sp.getPeople_type());
 
             Log.e("position==",""+sp.getPeople_type()+"====");
 
         // A fresh nested adapter is built on every bind, including for recycled rows.
-        MemberListAdapter memberAdap = new MemberListAdapter(mcontext, sp.getMemberlist(),EVENT_ID, colour_url,Session_Name,Session_Start_date,refid,sessionid);
-        memberlist.setAdapter(memberAdap);
+        memberlist.setAdapter(new MemberListAdapter(mcontext, sp.getMemberlist(),EVENT_ID, colour_url,Session_Name,Session_Start_date,refid,sessionid));
 
 
 

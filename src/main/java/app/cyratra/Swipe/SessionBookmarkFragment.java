@@ -294,12 +294,12 @@ public class SessionBookmarkFragment extends Fragment {
                 // "12-05-2016 10:30" becomes finalday "12-May-2016 - 10:30", with the month name
                 // in the default locale.
                 Date dt1 = formatter.parse(dateText);
-                DateFormat uf = new SimpleDateFormat("MMMM");
-                DateFormat dd = new SimpleDateFormat("dd");
-                DateFormat yed = new SimpleDateFormat("yyyy");
-                String month = uf.format(dt1);
-                String day = dd.format(dt1);
-                String year = yed.format(dt1);
+                DateFormat monthFormat = new SimpleDateFormat("MMMM");
+                DateFormat dayFormat = new SimpleDateFormat("dd");
+                DateFormat yearFormat = new SimpleDateFormat("yyyy");
+                String month = monthFormat.format(dt1);
+                String day = dayFormat.format(dt1);
+                String year = yearFormat.format(dt1);
                 finalday = day + "-" + month + "-" + year + " - " + starttime;
                 Log.e("finalday--", "" + finalday);
             } catch (ParseException e) {
