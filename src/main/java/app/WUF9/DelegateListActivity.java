@@ -965,9 +965,8 @@ public class DelegateListActivity extends ActionBarActivity implements View.OnCl
        * */
             JSONParser jsonparser = new JSONParser();
             String home_url_response = jsonparser.getJsonFromUrl(home_url);
-            String response_home = home_url_response;
             try {
-                JSONObject obj = new JSONObject(response_home);
+                JSONObject obj = new JSONObject(home_url_response);
 
                 curr_home_timestamp = obj.getInt("ts_updated_home");
 

@@ -1024,11 +1024,11 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
     private void sendmail() {
         if (!tvExhibitorfax.getText().toString().isEmpty()) {
             {
-                final AlertDialog alert_webview = new AlertDialog.Builder(this).create();
+                final AlertDialog alert_mail = new AlertDialog.Builder(this).create();
 
 
                 View dialogView = getLayoutInflater().inflate(R.layout.custom_alert_dialog, null);
-                alert_webview.setView(dialogView);
+                alert_mail.setView(dialogView);
 
                 TextView Text_title = (TextView) dialogView.findViewById(R.id.dialog_textTitle);
                 Text_title.setText("Do you want to email " + exhibitorobj.getExMail() + "?");
@@ -1063,10 +1063,10 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                     @Override
                     public void onClick(View v) {
 
-                        alert_webview.dismiss();
+                        alert_mail.dismiss();
                     }
                 });
-                alert_webview.show();
+                alert_mail.show();
             }
 
         }
@@ -1166,7 +1166,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                     String eventname = obj.getString("event_name");
                     String banner_image_url1 = obj.getString("img_banner_1");
                     String banner_image_url2 = obj.getString("img_banner_2");
-                    String banner_image_url3 = obj.getString("img_banner_url");
+                    String img_banner_url = obj.getString("img_banner_url");
 
                     String img_back_url = obj.getString("img_back_url");
                     String img_sync_url = obj.getString("img_sync_url");
@@ -1227,7 +1227,7 @@ public class ExhibitorDetailsActivity extends AppCompatActivity implements View.
                     imagetobedownloaded++;
                     downloadimages.execute();
 
-                    base.UpdateMenuCSS(eventname, banner_image_url1, banner_image_url2, banner_image_url3, colour, colour_1, colour_1_h
+                    base.UpdateMenuCSS(eventname, banner_image_url1, banner_image_url2, img_banner_url, colour, colour_1, colour_1_h
                             , colour_2, colour_2_h, text_color, text_colour_1, text_colour_2
                             , heading_font,Integer.parseInt(body_font), forget_text, forget_url, timestamp, img_back_url, img_sync_url
                             , register_text, register_url);
