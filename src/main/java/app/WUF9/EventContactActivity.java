@@ -420,10 +420,10 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
 
                 } else {/*else=infopage*/
                     mDrawerLayout.closeDrawers();
-                    List<HashMap<String, String>> Getinfopagelist = new ArrayList<HashMap<String, String>>();
+                    List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
 
-                    Getinfopagelist = base.getInfopgDetails(eh.getrefid());
-                    if (Getinfopagelist.size() > 0) {
+                    infolist = base.getInfopgDetails(eh.getrefid());
+                    if (infolist.size() > 0) {
                         mDrawerLayout.closeDrawers();
                         Intent i1 = new Intent(EventContactActivity.this, NewMainActivity.class);/*Home*/
                         i1.putExtra("PARENT_REFID", String.valueOf(eh.getrefid()));
@@ -839,13 +839,13 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
         evAdapter = new EventGridAdapter(context, homelist, csslist.get(0),uid);
         mDrawerList.setAdapter(evAdapter);
 
-        List<HashMap<String, String>> Getinfopagelist = new ArrayList<HashMap<String, String>>();
+        List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
 
-        Getinfopagelist = base.getInfopgDetails(homelist.get(0).getrefid());
+        infolist = base.getInfopgDetails(homelist.get(0).getrefid());
 
         mDrawerLayout.closeDrawers();
-        if (Getinfopagelist.size() > 0) {
-            String pgcontent = Getinfopagelist.get(0).get("PAGECONTENT");
+        if (infolist.size() > 0) {
+            String pgcontent = infolist.get(0).get("PAGECONTENT");
         }
 
     }
@@ -1344,8 +1344,8 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
             String login_response = "";
             String login_url = ConnectionURL.login_url + AppData.event_id;
             Log.e("TAG--", login_url);
-            final JSONParser jParser1 = new JSONParser();
-            login_response = jParser1.postLoginStatus(login_url, username, password);
+            final JSONParser jParser = new JSONParser();
+            login_response = jParser.postLoginStatus(login_url, username, password);
 
             return login_response;
 
@@ -1395,11 +1395,9 @@ public class EventContactActivity extends ActionBarActivity implements View.OnCl
                     /*this  method will check login status for eventid to effect unique based on each event id*/
                     if(base.isUserExistsInLog(user_id,Integer.toString(AppData.event_id))){//user exits means update
                         //Just update status details based on the event id and user id
-                        String status="true";
-                        base.updateUserLog(user_id,Integer.toString(AppData.event_id), status);//true or false
+                        base.updateUserLog(user_id,Integer.toString(AppData.event_id), "true");//true or false
                     }else{//user not exits means insert
-                        String eventid=Integer.toString(AppData.event_id);
-                        Boolean login=base.insertLogin(user_id,authkey,myqr,eventid,Boolean.toString(AppData.isLoggedin));
+                        Boolean login=base.insertLogin(user_id,authkey,myqr,Integer.toString(AppData.event_id),Boolean.toString(AppData.isLoggedin));
                         Log.i("LOG BOOL",""+login);
                     }
                     String status_message = obj.getString("status_message");

@@ -111,7 +111,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
     BaseUEAPP base;
     ApplicationConstant application;
     EventGridAdapter evAdapter;
-    EditText etDelegateSearch;
+    EditText etMenuSearch;
     TextView tvcancel,tv_no_result;
     String page_title, page_content, menuname;
     Context context;
@@ -607,11 +607,11 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
         RelativeLayout main_lay = (RelativeLayout) findViewById(R.id.mainlay);
         main_lay.setBackgroundColor(Color.parseColor(csslist.get(0).getEventBackColor()));
 
-        etDelegateSearch.addTextChangedListener(new TextWatcher() {
+        etMenuSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String result = etDelegateSearch.getText().toString().trim();
+                String result = etMenuSearch.getText().toString().trim();
                 Log.e("CHAR===",""+s);
 
                 listAdapter.getFilter().filter(s);
@@ -794,7 +794,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
         if (infolist.size() > 0) {
 
-            String pg_title = infolist.get(0).get("PAGECONTENT");
+            String pg_content = infolist.get(0).get("PAGECONTENT");
         }
     }
 
@@ -825,9 +825,9 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
         fontstyle5 = Typeface.createFromAsset(getAssets(), "fonts/The-Refinery.ttf");
 
         lvMenulist = (ListView) findViewById(R.id.lvMenulist);
-        etDelegateSearch = (EditText) findViewById(R.id.editTextSearch);
+        etMenuSearch = (EditText) findViewById(R.id.editTextSearch);
         tvcancel = (TextView) findViewById(R.id.cancel);
-        etDelegateSearch.setTypeface(fontstyle);
+        etMenuSearch.setTypeface(fontstyle);
         tv_no_result = (TextView) findViewById(R.id.tv_no_result);
         tv_no_result.setTypeface(fontstyle);
     }
@@ -847,7 +847,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
     private void onclickUI() {
         tvcancel.setOnClickListener(this);
-        etDelegateSearch.setOnClickListener(this);
+        etMenuSearch.setOnClickListener(this);
     }
 
 
@@ -935,22 +935,22 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
             }
 
             //Set Icons
-            String imgfilename1 = "";
-            String imgfilelpath1 = "";
-            String imgfoldername1 = "EVENTMENU";
+            String imgfilename = "";
+            String imgfilepath = "";
+            String imgfoldername = "EVENTMENU";
 
             String imgurl = submenulist.get(position).getimg_icon();
             Log.e("iconUrl >> ", imgurl);
             String imgfilename_cutting = imgurl.substring(imgurl.lastIndexOf('/') + 1, imgurl.length());
             Log.e("sub-imgfilename1", imgfilename_cutting);
-            imgfilename1 = AppData.sub_menu_icon_name + imgfilename_cutting;
+            imgfilename = AppData.sub_menu_icon_name + imgfilename_cutting;
 
             File extStore = Environment.getExternalStorageDirectory();
-            File myFile = new File(extStore.getAbsolutePath() + "/" + context.getResources().getString(R.string.folder_name) + "/" + imgfoldername1 + "/" + imgfilename1);
+            File myFile = new File(extStore.getAbsolutePath() + "/" + context.getResources().getString(R.string.folder_name) + "/" + imgfoldername + "/" + imgfilename);
 
             viewHolder.ivMenuIcon.setImageDrawable(null);
             if (myFile.exists()) {
-                String imageInSD = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/" + imgfoldername1 + "/" + imgfilename1;
+                String imageInSD = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/" + imgfoldername + "/" + imgfilename;
                 Log.e("sub-imageInSD", imageInSD);
                 loadImage.loadBitmap(imageInSD,viewHolder.ivMenuIcon);
             }
@@ -982,10 +982,10 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
                 @Override
                 public void onClick(View view) {
-                    etDelegateSearch.setText("");
+                    etMenuSearch.setText("");
                     tvcancel.setVisibility(View.GONE);
-                    etDelegateSearch.setGravity(Gravity.CENTER);
-                    etDelegateSearch.setCursorVisible(false);
+                    etMenuSearch.setGravity(Gravity.CENTER);
+                    etMenuSearch.setCursorVisible(false);
 
                     String type = submenulist.get(position).gettype();
                     int Id = submenulist.get(position).getrefid();
@@ -1163,14 +1163,14 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
         switch (v.getId()) {
             case R.id.editTextSearch:
                 tvcancel.setVisibility(View.VISIBLE);
-                etDelegateSearch.setGravity(Gravity.LEFT);
-                etDelegateSearch.setCursorVisible(true);
+                etMenuSearch.setGravity(Gravity.LEFT);
+                etMenuSearch.setCursorVisible(true);
                 break;
             case R.id.cancel:
                 tvcancel.setVisibility(View.GONE);
-                etDelegateSearch.setGravity(Gravity.CENTER);
-                etDelegateSearch.setText("");
-                etDelegateSearch.setCursorVisible(false);
+                etMenuSearch.setGravity(Gravity.CENTER);
+                etMenuSearch.setText("");
+                etMenuSearch.setCursorVisible(false);
                 hideKeyboard();
                 break;
 

@@ -375,8 +375,8 @@ public class ProfileActivity extends ActionBarActivity {
 						}
 
 					}else if(eh.gettype().equalsIgnoreCase("qr")){
-						String loggin = base.checkUserLoggedIn(Integer.toString(AppData.event_id), uid);
-						if(loggin.equalsIgnoreCase("true")) {
+						String islog = base.checkUserLoggedIn(Integer.toString(AppData.event_id), uid);
+						if(islog.equalsIgnoreCase("true")) {
 							if (AppData.isLoggedin) {
 								mDrawerLayout.closeDrawers();
 								Intent i1 = new Intent(context, ProfileActivity.class);
@@ -761,8 +761,7 @@ public class ProfileActivity extends ActionBarActivity {
 		}
 
 		try {
-			String tempbanner =getIntent().getStringExtra("EVENT_ID").toString();
-			banner_url = base.getBannerImage(tempbanner);
+			banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
 		} catch (NullPointerException np) {
 		}
 
@@ -797,8 +796,8 @@ public class ProfileActivity extends ActionBarActivity {
 		}
 		tvId.setText(reg_id);
 
-		String titlecontent3 = base.getSplash_header().get(0).getEvent_splash_header();
-		titlecontent3.trim();
+		String titlecontent = base.getSplash_header().get(0).getEvent_splash_header();
+		titlecontent.trim();
 		imgLoader.DisplayImage(banner_url, loader, bannerImg);
 
 	}
@@ -1223,16 +1222,16 @@ public class ProfileActivity extends ActionBarActivity {
 					imagetobedownloaded += 1;
 					downloadimages.execute();
 
-					String bgimgurl = img_back_url;
-					String filename2 = bgimgurl.substring(bgimgurl.lastIndexOf('/') + 1, bgimgurl.length());
+					String back_icon_url = img_back_url;
+					String filename2 = back_icon_url.substring(back_icon_url.lastIndexOf('/') + 1, back_icon_url.length());
 					String foldername2 = "ICON";
-					downloadimages = new Downloadimages(context, bgimgurl, foldername2, filename2);
+					downloadimages = new Downloadimages(context, back_icon_url, foldername2, filename2);
 					imagetobedownloaded += 1;
 					downloadimages.execute();
 
-					String imagurl = img_sync_url;
-					String filename3 = imagurl.substring(imagurl.lastIndexOf('/') + 1, imagurl.length());
-					downloadimages = new Downloadimages(context, imagurl, foldername2, filename3);
+					String sync_icon_url = img_sync_url;
+					String filename3 = sync_icon_url.substring(sync_icon_url.lastIndexOf('/') + 1, sync_icon_url.length());
+					downloadimages = new Downloadimages(context, sync_icon_url, foldername2, filename3);
 					imagetobedownloaded += 1;
 					downloadimages.execute();
 
@@ -1519,8 +1518,8 @@ public class ProfileActivity extends ActionBarActivity {
 					editor.putString("contact_email", contact_email);
 					editor.commit();
 
-					boolean isuserloged = base.isUserExistsInLog(user_id,Integer.toString(AppData.event_id));
-					if(isuserloged){
+					boolean isuserlogged = base.isUserExistsInLog(user_id,Integer.toString(AppData.event_id));
+					if(isuserlogged){
 						base.updateUserLog(user_id,Integer.toString(AppData.event_id),"true");
 					} else {
 						Boolean login = base.insertLogin(user_id, authkey, myqr, Integer.toString(AppData.event_id), Boolean.toString(AppData.isLoggedin));

@@ -756,13 +756,13 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 		           public boolean shouldOverrideUrlLoading( WebView wv,  String url){  
 		        	   if(url.contains(".pdf"))
 		    		    {
-		        		   	Intent webview = new Intent(WebViewActivity.this,WebViewActivity.class);
+		        		   	Intent intent = new Intent(WebViewActivity.this,WebViewActivity.class);
 			    			
-				    		webview.putExtra("EVENT_ID", EVENT_ID);
-				            webview.putExtra("colour_url", colour_url);
-				    		webview.putExtra("MENU_NAME",menu_name);
-				    		webview.putExtra("link", url);
-				    		startActivity(webview);
+				    		intent.putExtra("EVENT_ID", EVENT_ID);
+				            intent.putExtra("colour_url", colour_url);
+				    		intent.putExtra("MENU_NAME",menu_name);
+				    		intent.putExtra("link", url);
+				    		startActivity(intent);
 		    		    }
 		        	   else{
 		        	   	   pDialog = new ProgressDialog(WebViewActivity.this);
@@ -1140,7 +1140,7 @@ public class WebViewActivity extends ActionBarActivity implements OnClickListene
 				}
 
 				  JSONArray menuarr = obj.getJSONArray("menu");
-			String EVENT_ID = obj.getString("event_id");
+			String event_id = obj.getString("event_id");
 				  
 				  
 				  for (int i = 0; i < menuarr.length(); i++) {
