@@ -89,7 +89,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 
 	ImageView splash_header;
 
-	int count1;
+	int eventCount;
 
 	DownloadSplashimages downloadimages;
 
@@ -297,8 +297,8 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 		context = this;
 		application = (ApplicationConstant) getApplication();
 		base = new BaseUEAPP(application);
-		count1 = base.event_list_count();
-		Log.e("COUNT----", "" + count1);
+		eventCount = base.event_list_count();
+		Log.e("COUNT----", "" + eventCount);
 	}
 
 	// Method for Initializing the UI Elements
@@ -354,7 +354,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 		});
 	}
 
-	private void setEventlistAdapter(String isSearchedEmtry, String advancesearch) {
+	private void setEventlistAdapter(String searchString, String advancesearch) {
 		// Shows the "no record" label for an empty list; the adapter is set either way, so the
 		// list view is always replaced.
 		if (show_EventMenuInfo.size() == 0 || show_EventMenuInfo.isEmpty()) {
@@ -363,7 +363,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 			tvNoRecordFound.setVisibility(View.GONE);
 		}
 
-		ev_adapter = new EventListAdapter(this, show_EventMenuInfo, isSearchedEmtry, advancesearch);
+		ev_adapter = new EventListAdapter(this, show_EventMenuInfo, searchString, advancesearch);
 		lv_ShowEventList.setAdapter(ev_adapter);
 
 	}
@@ -699,8 +699,8 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 						downloadimages.execute();
 					}
 
-					count1 = base.event_list_count();
-					Log.e("COUNT---in doin-", "" + count1);
+					eventCount = base.event_list_count();
+					Log.e("COUNT---in doin-", "" + eventCount);
 					Log.e("show_EventMenuInfo length in DOIN", ""+show_EventMenuInfo.size());
 				}
 

@@ -455,7 +455,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 	private void GoToNextScreen() {
 
 		final Long SplashTimeSkip = ((long) Integer.valueOf(Integer.toString(eventinfoObj.getEventSplashSkip())) * 1000);
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				int waited = 0;
@@ -482,7 +482,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
@@ -601,10 +601,10 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 			}
 		}
 
-		private void parse_home_url(String homerepsonse) {
+		private void parse_home_url(String homeresponse) {
 			try {
 
-				JSONObject obj = new JSONObject(homerepsonse);
+				JSONObject obj = new JSONObject(homeresponse);
 				Log.e("obj**+*+*", "" + obj);
 				String eventid = obj.getString("event_id");
 				String event_name = obj.getString("event_name");
@@ -866,8 +866,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 									Log.e("SUBMENU_RESPONSE++*" + text,submenulisturl);
 									if (submenu_type.equalsIgnoreCase("text")) {
-										JSONParser parser1 = new JSONParser();
-										String submenu_textresponse = parser1.getJsonFromUrl(submenulisturl);
+										JSONParser parser = new JSONParser();
+										String submenu_textresponse = parser.getJsonFromUrl(submenulisturl);
 										JSONObject textobj = new JSONObject(submenu_textresponse);
 										String texteventid = textobj.getString("event_id");
 										String textrefid = textobj.getString("ref_id");
@@ -883,8 +883,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 												submenu_type, submenu_refid,
 												"", 1, ref_id ,submenu_timestamp,0,submenu_description);
 										// Retrieve json from url
-										JSONParser parser1 = new JSONParser();
-										String submenu_response = parser1.getJsonFromUrl(submenulisturl);
+										JSONParser parser = new JSONParser();
+										String submenu_response = parser.getJsonFromUrl(submenulisturl);
 										Log.e("submenu_response-- ****", submenu_response);
 										JSONObject session = new JSONObject(submenu_response);
 										JSONArray sessiondata = session.getJSONArray("data");
@@ -988,9 +988,9 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 															"", sub_sessiondate_start, sub_sessiondate_end, sub_sessionlocation,sub_location_id, "", "",sessionid,"false",ref_id);
 										
 													if(sub_dataobj.has("people")){
-														JSONArray subs_ession_people = sub_dataobj.getJSONArray("people");
-														for (int k = 0; k < subs_ession_people.length(); k++) {
-															JSONObject session_sub_peopleobj = subs_ession_people.getJSONObject(k);
+														JSONArray sub_session_people = sub_dataobj.getJSONArray("people");
+														for (int k = 0; k < sub_session_people.length(); k++) {
+															JSONObject session_sub_peopleobj = sub_session_people.getJSONObject(k);
 												
 													        String peopleid="";
 													        if(!session_sub_peopleobj.getString("id").equals(null) || !session_sub_peopleobj.getString("id").isEmpty() ){
@@ -1016,8 +1016,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										Boolean status_submenu = base.Insrt_eventmenu(eventid,submenu_imgicon, submenu_text, 
 												submenu_type, submenu_refid,
 												"", 1, ref_id ,submenu_timestamp,0,submenu_description);
-										JSONParser parser1 = new JSONParser();
-										String submenu_response = parser1.getJsonFromUrl(submenulisturl);
+										JSONParser parser = new JSONParser();
+										String submenu_response = parser.getJsonFromUrl(submenulisturl);
 										Log.e("submenu_response--people", submenu_response);
 
 										// Parse given json
@@ -1075,8 +1075,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 												submenu_type, submenu_refid,
 												"", 1, ref_id ,submenu_timestamp,0,submenu_description);
 										
-										JSONParser parser1 = new JSONParser();
-										String submenu_response = parser1.getJsonFromUrl(submenulisturl);
+										JSONParser parser = new JSONParser();
+										String submenu_response = parser.getJsonFromUrl(submenulisturl);
 										JSONObject exhibitorobj = new JSONObject(submenu_response);
 
 										String ex_pgtitle = exhibitorobj.getString("title");		
@@ -1108,8 +1108,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 												submenu_type, submenu_refid,
 												"", 1, ref_id ,submenu_timestamp,0,submenu_description);
 										// Retrieve json from url
-										JSONParser parser1 = new JSONParser();
-										String submenu_response = parser1.getJsonFromUrl(submenulisturl);
+										JSONParser parser = new JSONParser();
+										String submenu_response = parser.getJsonFromUrl(submenulisturl);
 										JSONObject galleryobj = new JSONObject(submenu_response);
 										String gal_imgid = galleryobj.getString("img_id");
 										String gal_imgtitle = galleryobj.getString("img_title");
@@ -1117,21 +1117,21 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										String gal_imgsrc = galleryobj.getString("img_src");
 										 
 
-										boolean Gallary = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 1, submenu_refid,ref_id);
+										boolean gallery = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 1, submenu_refid,ref_id);
 										
-										Log.e("INSERT GLARRY------->>>>>>>", ""+Gallary);
+										Log.e("INSERT GLARRY------->>>>>>>", ""+gallery);
 									}else if (submenu_type.equalsIgnoreCase("link")) {
 										String link_sub = childmenuJson
 												.getString("link");
 
-										Boolean bool2 = base
+										Boolean status_submenu = base
 												.Insrt_eventmenu(eventid, submenu_imgicon,
 														submenu_text,
 														submenu_type,
 														submenu_refid,
 														link_sub, 1, ref_id ,submenu_timestamp,0,submenu_description);
 
-										Log.e("bool2 link ** ", "" + bool2);
+										Log.e("bool2 link ** ", "" + status_submenu);
 									}
 										
 							}
@@ -1142,8 +1142,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 						}
 						if (type.equalsIgnoreCase("exhibitors")) {
-							JSONParser parser1 = new JSONParser();
-							String submenu_response = parser1.getJsonFromUrl(listurl);
+							JSONParser parser = new JSONParser();
+							String submenu_response = parser.getJsonFromUrl(listurl);
 							JSONObject exhibitorobj = new JSONObject(submenu_response);
 
 							String ex_pgtitle = exhibitorobj.getString("title");		
@@ -1174,8 +1174,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 							
 						if (type.equalsIgnoreCase("session")) {
 							// Retrieve json from url
-							JSONParser parser1 = new JSONParser();
-							String submenu_response = parser1.getJsonFromUrl(listurl);
+							JSONParser parser = new JSONParser();
+							String submenu_response = parser.getJsonFromUrl(listurl);
 								   
 							Log.i("SESSION URL****", ""+listurl);
 							JSONObject session = new JSONObject(submenu_response);
@@ -1260,9 +1260,9 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 												"", sub_sessiondate_start, sub_sessiondate_end, sub_sessionlocation,sub_location_id, "", "",sessionid,"false",ref_id);
 									
 										if(sub_dataobj.has("people")){
-											JSONArray subs_ession_people = sub_dataobj.getJSONArray("people");
-											for (int k = 0; k < subs_ession_people.length(); k++) {
-												JSONObject session_sub_peopleobj = subs_ession_people.getJSONObject(k);
+											JSONArray sub_session_people = sub_dataobj.getJSONArray("people");
+											for (int k = 0; k < sub_session_people.length(); k++) {
+												JSONObject session_sub_peopleobj = sub_session_people.getJSONObject(k);
 											
 										        String peopleid="";
 										        if(!session_sub_peopleobj.getString("id").equals(null) || !session_sub_peopleobj.getString("id").isEmpty() ){
@@ -1288,8 +1288,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 						Log.i("SESSION___FINISHED", "TRUE");
 						if (type.equalsIgnoreCase("image")) {
 							// Retrieve json from url
-							JSONParser parser1 = new JSONParser();
-							String submenu_response = parser1.getJsonFromUrl(listurl);
+							JSONParser parser = new JSONParser();
+							String submenu_response = parser.getJsonFromUrl(listurl);
 							JSONObject galleryobj = new JSONObject(submenu_response);
 							String gal_imgid = galleryobj.getString("img_id");
 							String gal_imgtitle = galleryobj.getString("img_title");
@@ -1297,13 +1297,13 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 							String gal_imgsrc = galleryobj.getString("img_src");
 								 
 
-							boolean Gallary = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 0, ref_id,ref_id);
-							Log.e("INSERT GLARRY------->>>>>>>", ""+Gallary);
+							boolean gallery = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 0, ref_id,ref_id);
+							Log.e("INSERT GLARRY------->>>>>>>", ""+gallery);
 						}
 
 						else if (type.equalsIgnoreCase("people")) {
-							JSONParser parser1 = new JSONParser();
-							String submenu_response = parser1.getJsonFromUrl(listurl);
+							JSONParser parser = new JSONParser();
+							String submenu_response = parser.getJsonFromUrl(listurl);
 
 							// Parse given json
 							JSONObject peopleobj = new JSONObject(submenu_response);

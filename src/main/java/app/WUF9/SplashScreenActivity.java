@@ -359,7 +359,7 @@ public class SplashScreenActivity extends Activity{
 		}
 	}
 
-	private void GoToNextScreen(long deley) {
+	private void GoToNextScreen(long delay) {
 		// This Handler takes the Looper of the calling thread, so GoToNextScreen must be called
 		// from the UI thread.
 		new Handler() {
@@ -370,7 +370,7 @@ public class SplashScreenActivity extends Activity{
 						EventListActivity.class));
 				finish();
 			}
-		}.sendEmptyMessageDelayed(0, deley);//Main Splashscreen Time
+		}.sendEmptyMessageDelayed(0, delay);//Main Splashscreen Time
 	}
 
 	// to disable back button

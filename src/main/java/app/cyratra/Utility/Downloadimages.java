@@ -75,20 +75,20 @@ public class Downloadimages extends AsyncTask<String, String, String> {
      */
     boolean DownloadImage(String IMAGE_URL) {
         int count;
-        String product_image_filename = IMAGE_URL;
+        String image_url = IMAGE_URL;
         Log.i("DownloadFileAsync", "product_image_filename: " + IMAGE_URL);
 
         try {
-            URL url = new URL(product_image_filename);
-            URLConnection conection = url.openConnection();
-            conection.connect();
+            URL url = new URL(image_url);
+            URLConnection connection = url.openConnection();
+            connection.connect();
             // getting file length
-            int lenghtOfFile = conection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
             // input stream to read file - with 8k buffer
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            File SDCardRoot2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/" + foldername);
-            Log.i("Downloadpath2 =", "" + SDCardRoot2);
-            File file = new File(SDCardRoot2, filename);
+            File imageFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.folder_name) + "/" + foldername);
+            Log.i("Downloadpath2 =", "" + imageFolder);
+            File file = new File(imageFolder, filename);
             // Replaces any earlier file of the same name.
             OutputStream output = new FileOutputStream(file);
             byte data[] = new byte[1024];

@@ -257,20 +257,20 @@ public class BaseUEAPP {
 	}
 
 	public boolean isUserExistsInLog(String userid, String eventid) {
-		boolean UserEmty = true;
+		boolean userExists = true;
 		StringBuffer selectQuery = new StringBuffer();
 		selectQuery.append("SELECT * FROM login WHERE userid="+userid+" AND eventid="+eventid);
 		Cursor cursor = application.myDbHelper.MyDB().rawQuery(
 				selectQuery.toString(), null);
 		Log.i("CURSOR COUNT==", "" + cursor.getCount());
 		if (cursor.getCount() > 0) {
-			UserEmty = true;
-			Log.i("EventlistTableEmty", "" + UserEmty);
+			userExists = true;
+			Log.i("EventlistTableEmty", "" + userExists);
 		} else {
-			UserEmty = false;
-			Log.i("EventlistTableEmty", "" + UserEmty);
+			userExists = false;
+			Log.i("EventlistTableEmty", "" + userExists);
 		}
-		return UserEmty;
+		return userExists;
 	}
 
 	public void updateUserLog(String userid,String eventid, String islogin) {
@@ -578,7 +578,7 @@ public String getBackground (String event_id) {
 	
 	public boolean Insrt_eventexhibitor(String eventid,
 			String pgtitle, int exid, String excat, String exname,
-			String exbooth, String experson, String exicon, String eximamge,
+			String exbooth, String experson, String exicon, String eximage,
 			String exphone1, String exphone2, String exmail, String exlink,
 			String exadd, String exdesc, String refid,String parent_ref_id) {
 		ContentValues cv = new ContentValues();
@@ -590,8 +590,8 @@ public String getBackground (String event_id) {
 		cv.put("exhibitor_booth", exbooth);
 		cv.put("exhibitor_person", experson);
 		cv.put("exhibitor_icon_url", exicon);
-		cv.put("exhibitor_image_url", eximamge);
-		Log.e("++++++IMG++++++", eximamge);
+		cv.put("exhibitor_image_url", eximage);
+		Log.e("++++++IMG++++++", eximage);
 		cv.put("exhibitor_phone1", exphone1);
 		cv.put("exhibitor_phone2", exphone2);
 		cv.put("exhibitor_mail", exmail);
@@ -1031,8 +1031,7 @@ public String getBackground (String event_id) {
 		Log.i("SELECT QUERY",""+selectQuery);
 		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.i("cursor",""+cursor.getCount());
-		int eventcount = cursor.getCount();			
-		return eventcount;		
+		return cursor.getCount();		
 	}
 	
 	
@@ -1615,7 +1614,7 @@ public String getBackground (String event_id) {
 		
 		public ArrayList<PeopleList> getPeopleList(int refid,String search) {
 
-			ArrayList<PeopleList> delgateList = new ArrayList<PeopleList>();
+			ArrayList<PeopleList> delegateList = new ArrayList<PeopleList>();
 			PeopleList info;
 			StringBuffer selectQuery = new StringBuffer();
 			String[] selectionArgs = null;
@@ -1659,12 +1658,12 @@ public String getBackground (String event_id) {
 						info.setDelEmail(cursor.getString(cursor.getColumnIndex("contact_email")));
 						info.setPgTitle(cursor.getString(cursor.getColumnIndex("title")));
 						info.setrefid(cursor.getInt(cursor.getColumnIndex("ref_id")));
-						delgateList.add(info);
+						delegateList.add(info);
 					} while (cursor.moveToNext());
 				}
 			}
 			cursor.close();
-			return delgateList;
+			return delegateList;
 		}
 
 	public int getDelegateBookmark(int id,int refid) {
@@ -2031,14 +2030,14 @@ public String getBackground (String event_id) {
             " session_id=" +sessionid +" AND "+" ref_id="
 			+refid
 			+" AND "+ " event_id=" +AppData.event_id + " And "+"people_type=?");
-	Cursor cursor1 = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { people_type }); 
+	Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), new String[] { people_type }); 
 	Log.e(LOGTAG+"getEventSessionPeoplname--",selectQuery.toString());    
-	Log.i("PANE CURSOR==",""+cursor1.getCount()); 
+	Log.i("PANE CURSOR==",""+cursor.getCount()); 
 	
-	Log.i("PANE NAME==",""+cursor1.getColumnIndex("people_name")); 
+	Log.i("PANE NAME==",""+cursor.getColumnIndex("people_name")); 
 	
 	 
-return cursor1;       
+return cursor;       
 
 }
 	public String getSession_peopleType(int sessionid,String people_id) {
@@ -2110,7 +2109,7 @@ return cursor1;
 	}
 
 	public List<PeopleList> getPeopleDetailsByPeopleId(int peopleid) {
-		List<PeopleList> delgateList = new ArrayList<PeopleList>();
+		List<PeopleList> delegateList = new ArrayList<PeopleList>();
 		PeopleList info;
 		StringBuffer selectQuery = new StringBuffer();
 				selectQuery.append("SELECT * FROM " + TABLE_EVENT_DELEGATE + " WHERE "+" event_id="+AppData.event_id
@@ -2140,12 +2139,12 @@ return cursor1;
 					info.setDelEmail(cursor.getString(cursor.getColumnIndex("contact_email")));
 					info.setPgTitle(cursor.getString(cursor.getColumnIndex("title")));
 					info.setrefid(cursor.getInt(cursor.getColumnIndex("ref_id")));
-					delgateList.add(info);
+					delegateList.add(info);
 				} while (cursor.moveToNext());
 			}
 		}
 		cursor.close();
-		return delgateList;
+		return delegateList;
 	}
 	
 
@@ -2237,8 +2236,7 @@ return cursor1;
 		Log.v("SELECT Menucount query",""+selectQuery);
 		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.v("cursor",""+cursor.getCount());
-		int menucount = cursor.getCount();			
-		return menucount;
+		return cursor.getCount();
 		
 	}
 
@@ -2249,8 +2247,7 @@ return cursor1;
 		Log.v("SELECT Menucount query",""+selectQuery);
 		Cursor cursor = application.myDbHelper.MyDB().rawQuery(selectQuery.toString(), null); 
 		Log.v("cursor",""+cursor.getCount());
-		int menucount = cursor.getCount();			
-		return menucount;
+		return cursor.getCount();
 		
 	}
 	public void Delete_EventMenu()
