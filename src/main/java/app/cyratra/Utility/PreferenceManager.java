@@ -25,12 +25,10 @@ public class PreferenceManager {
 
     public int getUserID(){
         // 0 means no stored user; callers cannot tell this apart from a real id of 0.
-        int userid=sharedpreferences.getInt("userid",0);
-        return userid;
+        return sharedpreferences.getInt("userid",0);
     }
     public String getUserName(){
-        String username=sharedpreferences.getString("username","");
-        return username;
+        return sharedpreferences.getString("username","");
     }
 
     public void clearPreference(){
